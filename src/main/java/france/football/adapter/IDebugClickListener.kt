@@ -1,0 +1,5 @@
+package france.football.adapter
+
+interface IDebugClickListener {
+    fun onDebugClick(entry: DebugMenuEntry)
+}
