@@ -20,7 +20,7 @@ import france.football.utils.UserRoles
 
 class DebugActivity : AbstractBaseActivity() {
     private val accountFeature by lazy {
-        FeatureProvider.getInstance()!!
+        FeatureProvider.instance!!
                 .accountFeature
     }
     private lateinit var recyclerView: RecyclerView
@@ -32,9 +32,9 @@ class DebugActivity : AbstractBaseActivity() {
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Without a logged-in user every debug entry is shown
-        val roleList: MutableList<UserRoles> = if (accountFeature!!.user == null) {
+        val roleList: MutableList<UserRoles> = if (accountFeature!!.getUser() == null) {
             mutableListOf(UserRoles.SUPER_USER)
-        } else ArrayList(accountFeature!!.user!!.userRoles)
+        } else ArrayList(accountFeature!!.getUser()!!.userRoles)
         val clickListener = object : DebugClickListener() {
             override fun onDebugClick(entry: DebugMenuEntry) {
                 val debugFragment: Fragment = DebugFragmentFactory.build(entry)

@@ -106,7 +106,7 @@ class AccountFeature(val storage : IStringStorage, val restClient : FranceFootba
         return if (storage.get("user") != null) Gson().fromJson(
                 storage.get("user"),
                 User::class.java
-        ) else User.getEmptyUser();
+        ) else User.emptyUser;
     }
 
     private fun clearStoredUser() {
@@ -119,7 +119,7 @@ class AccountFeature(val storage : IStringStorage, val restClient : FranceFootba
 
 
     fun setSubscribed(value : Boolean) {
-        storeUser(getUser()?.copy(subscribed = value) ?: User.getEmptyUser().apply { subscribed = true })
+        storeUser(getUser()?.copy(isSubscribed = value) ?: User.emptyUser.apply { isSubscribed = true })
     }
 
 }

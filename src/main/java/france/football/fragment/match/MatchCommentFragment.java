@@ -216,7 +216,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
 
         if (matchCommentAdapter != null) {
             // OR is the id the adapter uses to find the comment to remove.
-            String ORUidToRemove = event.pusherRemoveCommentEvent.getOR();
+            int ORUidToRemove = event.pusherRemoveCommentEvent.getOR();
             matchCommentAdapter.removeCommentWithId(ORUidToRemove);
             matchCommentAdapter.notifyDataSetChanged();
         }

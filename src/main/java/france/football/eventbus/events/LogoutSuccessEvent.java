@@ -1,0 +1,12 @@
+package france.football.eventbus.events;
+
+import france.football.json.objects.login.LoginResponse;
+
+public class LogoutSuccessEvent {
+
+    public final LoginResponse newLoginResponse;
+
+    public LogoutSuccessEvent(LoginResponse newLoginResponse) {
+        this.newLoginResponse = newLoginResponse;
+    }
+}
