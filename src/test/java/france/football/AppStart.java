@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the README's start command: launches the manifest's launcher activity as a
- * phone does, prints what the screen shows and saves its picture to target/screen.png.
+ * phone does, with the stand-ins that StandIn starts before the application, prints what the
+ * screen shows and saves its picture to target/screen.png.
  * Not a test: the test command leaves it out, `mvn test -Dtest=AppStart` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +41,10 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcherClass =
                 (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcherClass, launcher).setup().get();
-        for (int i = 0; i < 30; i++) {
+        Activity activity = StandIn.launch(launcherClass, launcher);
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+            Thread.sleep(50);
         }
         View screen = activity.getWindow().getDecorView();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
