@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import france.football.config.UrlConfig;
@@ -54,11 +55,14 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */
+    /**
+     * Runs the main looper, its clock 20 ms further each turn (animations, posted work), until the
+     * condition holds, as answers from the stand-in arrive.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
