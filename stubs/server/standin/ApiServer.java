@@ -64,11 +64,13 @@ public class ApiServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Lives lives;
+    public final Purchases purchases;
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         lives = new Lives(this);
+        purchases = new Purchases(this);
     }
 
     public ApiServer start() {

@@ -1,12 +1,15 @@
 package france.football;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -15,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import france.football.config.UrlConfig;
 import standin.ApiServer;
+import standin.PlayBilling;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class StandIn implements TestEnvironmentLifecyclePlugin {
 
     private static ApiServer server;
+    private static PlayBilling billing;
 
     public static synchronized ApiServer server() {
         if (server == null) {
@@ -47,11 +52,23 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
 
     /**
      * Starts an activity as the system does, after installing the content provider that a phone
-     * creates from the libraries' manifests (Picasso's, which gives it the context).
+     * creates from the libraries' manifests (Picasso's, which gives it the context), and the Play billing stand-in.
      */
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        billing();
         return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** The Play billing stand-in, registered as this application's billing service (unpaid; a test may set it paid). */
+    public static PlayBilling billing() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (billing == null || billing.context != app) {
+            billing = new PlayBilling(app);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(PlayBilling.BIND,
+                    new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), billing);
+        }
+        return billing;
     }
 
     /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */

@@ -31,6 +31,7 @@ import france.football.inappbilling.util.Purchase;
 import france.football.inappbilling.util.SkuDetails;
 import france.football.manager.GcmManager;
 import france.football.manager.inapp.InAppManager;
+import france.football.manager.metered.MeteredManager;
 import france.football.utils.AccountFeature;
 import france.football.utils.FeatureProvider;
 import france.football.utils.Ln;
@@ -101,6 +102,7 @@ public class MainActivity extends AbstractBaseActivity implements DrawerCallback
 
         // The count arrives later as a LivesNumberDataChangedEvent.
         AppService.getInstance().getLivesNumber();
+        MeteredManager.getInstance().enterForeground();
 
         // If we've already synced the purchase inventory once within one 24h timespan, skip it
         long timeNow = System.currentTimeMillis();// en millisecondes

@@ -185,7 +185,30 @@ public class NewsActivity extends AbstractBaseActivity {
         NewsFragment newsFragment = NewsFragment.newInstance(urlNews, articleId);
 
         String fragment = Uri.parse(urlNews).getFragment();
-        if (fragment != null && fragment.equalsIgnoreCase("FF")) {
+        if (fragment != null && fragment.equalsIgnoreCase("FF") && !isAbonne) {
+            getUserMeteredStates();
+            int limit = maxAuthorizedArticles + (isUsingBonus ? bonusArticles : 0);
+            boolean connected = FeatureProvider.Companion.getInstance().getAccountFeature().isConnected();
+            if (!hasAlreadyReadThisNews()) {
+                if (readArticlesCount >= limit && connected && !benefitsFromBonus) {
+                    setHasAlreadyBenefitsFromBonus();
+                    setIsCurrentlyBenefitingFromBonus();
+                    showFirstBonusArticlePopIn();
+                } else if (readArticlesCount >= limit) {
+                    if (connected) {
+                        goToOffersActivity();
+                    } else {
+                        gotoPropositionCreateAccountActivity();
+                    }
+                    newsFragment = null;
+                } else if (readArticlesCount >= limit - countDownArticles) {
+                    showCountDownPopIn();
+                }
+                if (newsFragment != null) {
+                    initMarkAsReadTimer();
+                    markAsReadTimer.start();
+                }
+            }
         }
 
         if (newsFragment != null) {

@@ -3,7 +3,12 @@ package france.football.manager.metered;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.squareup.otto.Subscribe;
+
+import france.football.api.AppService;
 import france.football.application.FranceFootballApplication;
+import france.football.eventbus.BusProvider;
+import france.football.eventbus.events.MeteredConfChangedEvent;
 import france.football.json.objects.metered.MeteredConf;
 import france.football.utils.Ln;
 
@@ -16,6 +21,7 @@ public class MeteredManager {
     public static MeteredManager getInstance() {
         if(meteredManager == null) {
             meteredManager = new MeteredManager();
+            BusProvider.getInstance().register(meteredManager);
         }
 
         return meteredManager;
@@ -23,6 +29,14 @@ public class MeteredManager {
 
     public void enterForeground() {
         Ln.d(TAG, "enterForeground ");
+        if (meteredConfIsObsolete()) {
+            AppService.getInstance().queryForNewMeteredConf();
+        }
+    }
+
+    @Subscribe
+    public void onMeteredConfChanged(MeteredConfChangedEvent event) {
+        storeNewMeteredConf(event.meteredConf);
     }
 
     /**
