@@ -61,12 +61,6 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-<<<<<<< HEAD
-    /**
-     * Runs the main looper, its clock 20 ms further each turn (animations, posted work), until the
-     * condition holds, as answers from the stand-in arrive.
-     */
-=======
     /** The Play billing stand-in, registered as this application's billing service (unpaid; a test may set it paid). */
     public static PlayBilling billing() {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,8 +72,10 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
         return billing;
     }
 
-    /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */
->>>>>>> issue8
+    /**
+     * Runs the main looper, its clock 20 ms further each turn (animations, posted work), until the
+     * condition holds, as answers from the stand-in arrive.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
