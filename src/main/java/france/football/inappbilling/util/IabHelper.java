@@ -299,10 +299,13 @@ public class IabHelper {
             } catch (IabException e) {
                 result = e.getResult();
             }
-            endAsync(id);
             final IabResult r = result;
             final Inventory inv = inventory;
-            if (listener != null) onMain(() -> listener.onQueryInventoryFinished(r, inv));
+            // The operation ends on the main thread, as its result is delivered.
+            onMain(() -> {
+                endAsync(id);
+                if (listener != null) listener.onQueryInventoryFinished(r, inv);
+            });
         }, "IabHelper-query").start();
     }
 
@@ -388,9 +391,11 @@ public class IabHelper {
             } catch (RemoteException | RuntimeException e) {
                 result = new IabResult(IABHELPER_REMOTE_EXCEPTION, "Remote exception while consuming.");
             }
-            endAsync(id);
             final IabResult r = result;
-            if (listener != null) onMain(() -> listener.onConsumeFinished(purchase, r));
+            onMain(() -> {
+                endAsync(id);
+                if (listener != null) listener.onConsumeFinished(purchase, r);
+            });
         }, "IabHelper-consume").start();
     }
 
