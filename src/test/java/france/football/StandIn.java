@@ -36,6 +36,7 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
             }
             System.setProperty(UrlConfig.HOST_PROPERTY, server.url());
             System.setProperty("france.football.twitter.api", server.url() + "/twitter");
+            System.setProperty(UrlConfig.PUSHER_PROPERTY, server.pusher.address());
         }
         return server;
     }

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.ChannelEventListener;
 import com.pusher.client.connection.ConnectionEventListener;
@@ -37,6 +38,7 @@ import france.football.R;
 import france.football.activity.base.AbstractBaseActivity;
 import france.football.adapter.match.Timeline;
 import france.football.api.AppService;
+import france.football.config.UrlConfig;
 import france.football.eventbus.BusProvider;
 import france.football.eventbus.events.MatchDataChangedEvent;
 import france.football.eventbus.events.RemovePusherCommentEvent;
@@ -262,7 +264,7 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
      */
     private void setupPusher() {
         Ln.d(TAG, "setupPusher");
-        pusher = new Pusher("YOUR_PUSHER_APP_KEY");
+        pusher = new Pusher("YOUR_PUSHER_APP_KEY", new PusherOptions().setHost(UrlConfig.PUSHER_HOST).setWsPort(UrlConfig.PUSHER_PORT).setEncrypted(UrlConfig.PUSHER_TLS));
         // Listens to every connection state so that each transition drives
         // achieveExpectedConnectionState.
         pusher.getConnection().bind(ConnectionState.ALL, this);
@@ -632,7 +634,7 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
             // gives the score.
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, String.format("%s - %s à %s:%s",
+            intent.putExtra(Intent.EXTRA_TEXT, String.format("%s - %s à %s:%02d",
                 match.getInfosMatch().getEquipes().get(0).getName(),
                 match.getInfosMatch().getEquipes().get(1).getName(),
                 calendar.get(Calendar.HOUR_OF_DAY),

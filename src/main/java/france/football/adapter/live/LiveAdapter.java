@@ -83,8 +83,8 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
     public void replaceAll(List<Competition> items) {
 
-        // Clears the list that directItems currently refers to. Before any filter result is
-        // published, this is also the list directFiltered reads.
+        // Writes the unfiltered list, which is shown again until a filter is published.
+        directItems = directFiltered;
         directItems.clear();
         addAll(items);
         notifyDataSetChanged();

@@ -43,9 +43,8 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
 
     public MatchCommentAdapter() {
         commentItems = new ArrayList<Commentaire>();
-        // Both fields name the same list until a filter result is published. After that,
-        // commentItems is the filter's list, and replaceAll and the update methods change that
-        // list rather than the one the filter reads.
+        // Both fields name the same list until a filter result is published. replaceAll and the
+        // update methods write commentFiltered, the list the filter reads.
         commentFiltered = commentItems;
         // Creates the filter up front so the single instance exists before any filtering.
         getFilter();
@@ -79,6 +78,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
      * @param comments List of new Comment
      */
     public void replaceAll(List<Commentaire> comments) {
+        commentItems = commentFiltered;
         commentItems.clear();
         addAll(comments);
         notifyDataSetChanged();
@@ -93,12 +93,12 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         boolean hasSameIdFound = false;
 
         //try to find comments with same comment id
-        for (Commentaire currentItem : commentItems) {
+        for (Commentaire currentItem : commentFiltered) {
             // Matching is by getOrdre, and every matching entry is replaced, not only the first.
             if (currentItem.getOrdre() == receivedItem.getOrdre()) {
                 Ln.d(TAG, "found comment with same id");
                 //refresh the comment
-                commentItems.set(commentItems.indexOf(currentItem), receivedItem);
+                commentFiltered.set(commentFiltered.indexOf(currentItem), receivedItem);
                 hasSameIdFound = true;
             }
         }
@@ -107,7 +107,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         if (!hasSameIdFound) {
             Ln.d(TAG, "no comment has this id, add a new one");
             //create new comment in ListView
-            commentItems.add(0, receivedItem);
+            commentFiltered.add(0, receivedItem);
         }
 
         notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         Ln.d(TAG, "removeCommentWithId " + commentId);
         // Removing through the iterator keeps the loop valid while deleting. All entries with the
         // id go, and the list is notified even if none matched.
-        Iterator<Commentaire> it = commentItems.listIterator();
+        Iterator<Commentaire> it = commentFiltered.listIterator();
         while (it.hasNext()) {
             Commentaire c = it.next();
             if (c.getOrdre() == commentId) {

@@ -162,11 +162,11 @@ public class MatchResultatsAdapter extends BaseAdapter {
   }
 
   private String getExterieurLogoPath(final MatchResults matchResult) {
-    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB1(), "100");
+    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB2(), "100");
   }
 
   private String getDomicileLogoPath(final MatchResults matchResult) {
-    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB2(), "100");
+    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB1(), "100");
   }
 
   /**
