@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import france.football.StandIn;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +28,7 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage("france.football");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity activity = StandIn.launch(MainActivity.class, launcher);
 
         assertTrue(activity.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer) instanceof DrawerFragment);
