@@ -64,11 +64,15 @@ public class ApiServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Lives lives;
+    public final Accounts accounts;
+    public final Alerts alerts;
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         lives = new Lives(this);
+        accounts = new Accounts(this);
+        alerts = new Alerts(this);
     }
 
     public ApiServer start() {
