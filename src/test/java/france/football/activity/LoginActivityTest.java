@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    static LoginActivity logIn(String login, String password) {
-        LoginActivity activity = StandIn.launch(LoginActivity.class, new Intent());
+    static LoginActivity logIn(Intent intent, String login, String password) {
+        LoginActivity activity = StandIn.launch(LoginActivity.class, intent);
         ((EditText) activity.findViewById(R.id.login_login_edit_text)).setText(login);
         ((EditText) activity.findViewById(R.id.login_password_edit_text)).setText(password);
         activity.findViewById(R.id.login_connect_button).performClick();
@@ -42,7 +42,7 @@ public class LoginActivityTest {
 
     @Test
     public void logInStoresTheUserTheStandInAnswersAndCloses() {
-        LoginActivity activity = logIn("jo@example.com", "secret");
+        LoginActivity activity = logIn(new Intent(), "jo@example.com", "secret");
         StandIn.waitFor(activity::isFinishing);
 
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -61,7 +61,7 @@ public class LoginActivityTest {
     public void wrongPasswordOrEmptyFieldIsRefusedWithTheLoginError() {
         for (String[] attempt : new String[][]{{"jo@example.com", "wrong"}, {"jo@example.com", ""}, {"", "secret"}}) {
             ShadowToast.reset();
-            LoginActivity activity = logIn(attempt[0], attempt[1]);
+            LoginActivity activity = logIn(new Intent(), attempt[0], attempt[1]);
             StandIn.waitFor(() -> ShadowToast.getLatestToast() != null);
 
             assertEquals(activity.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
