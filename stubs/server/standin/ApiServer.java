@@ -67,6 +67,8 @@ public class ApiServer {
     public final Purchases purchases;
     public final Matches matches;
     public final PusherStandIn pusher;
+    public final Accounts accounts;
+    public final Alerts alerts;
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -75,6 +77,8 @@ public class ApiServer {
         purchases = new Purchases(this);
         matches = new Matches(this, lives);
         pusher = new PusherStandIn(this);
+        accounts = new Accounts(this);
+        alerts = new Alerts(this);
     }
 
     public ApiServer start() {
