@@ -1,0 +1,34 @@
+package france.football.fragment.home;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.RuntimeEnvironment;
+
+import france.football.R;
+import france.football.StandIn;
+import france.football.activity.MainActivity;
+
+/** The app's start and the rows a user taps: drawer entries, Résultats rows. */
+public final class Drawer {
+
+    public static MainActivity start() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("france.football");
+        return StandIn.launch(MainActivity.class, launcher);
+    }
+
+    /** Starts the app, taps drawer group `group` and returns the screen shown in content_main. */
+    public static Fragment open(MainActivity activity, int group) {
+        tap(activity.findViewById(R.id.expandable_drawer_list), ExpandableListView.getPackedPositionForGroup(group));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** Taps the row at a packed position as a finger does. */
+    public static void tap(ExpandableListView list, long packed) {
+        int flat = list.getFlatListPosition(packed);
+        list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getAdapter().getItemId(flat));
+    }
+}
