@@ -101,7 +101,9 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        // A path that starts with "//" is read by URI as "//authority/path": put the authority back.
+        java.net.URI uri = exchange.getRequestURI();
+        String rawPath = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getRawPath()).replaceAll("/{2,}", "/");
         Request request = new Request(exchange.getRequestMethod(), decode(rawPath));
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         if ("POST".equals(request.method)) {

@@ -11,6 +11,8 @@ import france.football.R;
 import france.football.StandIn;
 import france.football.activity.MainActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** The app's start and the rows a user taps: drawer entries, Résultats rows. */
 public final class Drawer {
 
@@ -24,6 +26,18 @@ public final class Drawer {
         tap(activity.findViewById(R.id.expandable_drawer_list), ExpandableListView.getPackedPositionForGroup(group));
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+    }
+
+    /** Starts the app, opens Résultats and taps its rows at these packed positions: the intent it starts. */
+    public static Intent resultatsRow(long... packed) {
+        MainActivity activity = start();
+        open(activity, 1);
+        ExpandableListView list = activity.findViewById(R.id.resultats_list);
+        StandIn.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        for (long row : packed) {
+            tap(list, row);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Taps the row at a packed position as a finger does. */
