@@ -25,6 +25,7 @@ import france.football.fragment.competitions.CompetitionsClubsFragment;
 import france.football.fragment.home.Drawer;
 import france.football.webview.FFWebview;
 
+import static france.football.fragment.home.Drawer.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,30 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionActivityTest {
 
-    static final int RED = 0xFFE2001A;
-
     private CompetitionActivity open(long... rows) {
         return StandIn.launch(CompetitionActivity.class, Drawer.resultatsRow(rows));
-    }
-
-    static Fragment page(Fragment host, ViewPager pager, int position) {
-        return host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
-    }
-
-    static Class<?>[] kinds(ViewPager pager) {
-        Class<?>[] kinds = new Class<?>[pager.getAdapter().getCount()];
-        for (int i = 0; i < kinds.length; i++) {
-            kinds[i] = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass();
-        }
-        return kinds;
-    }
-
-    static int background(View row) {
-        return ((ColorDrawable) row.getBackground()).getColor();
-    }
-
-    static String loaded(WebView webView) {
-        return shadowOf(webView).getLastLoadedUrl();
     }
 
     @Test

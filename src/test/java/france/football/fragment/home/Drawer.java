@@ -3,7 +3,13 @@ package france.football.fragment.home;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.webkit.WebView;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,5 +50,27 @@ public final class Drawer {
     public static void tap(ExpandableListView list, long packed) {
         int flat = list.getFlatListPosition(packed);
         list.performItemClick(list.getAdapter().getView(flat, null, list), flat, list.getAdapter().getItemId(flat));
+    }
+
+    public static final int RED = 0xFFE2001A;
+
+    public static Fragment page(Fragment host, ViewPager pager, int position) {
+        return host.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+    }
+
+    public static Class<?>[] kinds(ViewPager pager) {
+        Class<?>[] kinds = new Class<?>[pager.getAdapter().getCount()];
+        for (int i = 0; i < kinds.length; i++) {
+            kinds[i] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass();
+        }
+        return kinds;
+    }
+
+    public static int background(View row) {
+        return ((ColorDrawable) row.getBackground()).getColor();
+    }
+
+    public static String loaded(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
     }
 }
