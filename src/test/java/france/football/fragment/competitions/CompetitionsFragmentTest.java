@@ -36,8 +36,6 @@ public class CompetitionsFragmentTest {
     /** Taps the drawer's Ligue 1 entry (the first server group, after the 7 fixed ones). */
     private CompetitionsFragment ligue1(int tab) {
         activity = Drawer.start();
-        ExpandableListView drawer = activity.findViewById(R.id.expandable_drawer_list);
-        StandIn.waitFor(() -> drawer.getExpandableListAdapter().getGroupCount() == 10);
         CompetitionsFragment fragment = (CompetitionsFragment) Drawer.open(activity, 7);
         pager = activity.findViewById(R.id.pager);
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(tab).performClick();

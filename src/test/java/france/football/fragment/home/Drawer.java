@@ -2,6 +2,7 @@ package france.football.fragment.home;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -24,7 +25,11 @@ public final class Drawer {
 
     public static MainActivity start() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("france.football");
-        return StandIn.launch(MainActivity.class, launcher);
+        MainActivity activity = StandIn.launch(MainActivity.class, launcher);
+        // The home feed and the menu have arrived: no late answer reaches the next screen.
+        StandIn.waitFor(() -> ((ListView) activity.findViewById(R.id.a_la_une_list)).getCount() > 0
+                && ((ExpandableListView) activity.findViewById(R.id.expandable_drawer_list)).getExpandableListAdapter().getGroupCount() > 7);
+        return activity;
     }
 
     /** Starts the app, taps drawer group `group` and returns the screen shown in content_main. */
