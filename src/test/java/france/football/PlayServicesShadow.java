@@ -1,5 +1,5 @@
 // Stand-in for the Google Play services app that a phone has installed: the host has none, so this Robolectric
-// shadow (listed in robolectric.properties) answers that it is there and up to date.
+// shadow, given with @Config to the start and to the tests of the push jobs, answers that it is there and up to date.
 package france.football;
 
 import android.content.Context;

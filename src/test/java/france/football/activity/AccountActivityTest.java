@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import france.football.PlayServicesShadow;
 import france.football.R;
 import france.football.StandIn;
 import france.football.application.FranceFootballApplication;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class AccountActivityTest {
 
     private static String clickAndGetStarted(AccountActivity activity, int id) {

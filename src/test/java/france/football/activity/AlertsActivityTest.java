@@ -11,7 +11,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import france.football.PlayServicesShadow;
 import france.football.R;
 import france.football.StandIn;
 import france.football.adapter.alert.AlertAdapter;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class AlertsActivityTest {
 
     private static ExpandableListView openList(String registrationId) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import france.football.DebugMenuEntryBuilder;
+import france.football.PlayServicesShadow;
 import france.football.R;
 import france.football.StandIn;
 import france.football.adapter.DebugMenuEntry;
@@ -36,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class DebugActivityTest {
 
     private static void logIn(String login, String password) {

@@ -11,8 +11,10 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import france.football.PlayServicesShadow;
 import france.football.R;
 import france.football.StandIn;
 import france.football.utils.AccountFeature;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class LoginActivityTest {
 
     static LoginActivity logIn(Intent intent, String login, String password) {

@@ -7,8 +7,10 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import france.football.PlayServicesShadow;
 import france.football.R;
 import france.football.StandIn;
 import france.football.utils.FeatureProvider;
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class RegisterActivityTest {
 
     private static final int[] FIELDS = {R.id.register_login_edit_text, R.id.register_mail_edit_text,

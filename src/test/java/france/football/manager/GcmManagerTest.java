@@ -1,11 +1,14 @@
 package france.football.manager;
 
+import france.football.PlayServicesShadow;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import france.football.StandIn;
 import france.football.activity.MainActivity;
@@ -15,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesShadow.class)
 public class GcmManagerTest {
 
     @Test
