@@ -64,11 +64,17 @@ public class ApiServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Lives lives;
+    public final Votes votes;
+    public final Fil fil;
+    public final Tweets tweets;
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         lives = new Lives(this);
+        votes = new Votes(this);
+        fil = new Fil(this);
+        tweets = new Tweets(this);
     }
 
     public ApiServer start() {
@@ -101,7 +107,8 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String rawPath = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        // From the raw target: in "//json/..." (an encoded path after "/") URI would read "json" as a host.
+        String rawPath = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
         Request request = new Request(exchange.getRequestMethod(), decode(rawPath));
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         if ("POST".equals(request.method)) {

@@ -125,13 +125,14 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 int viewType = adapter.getItemViewType(position);
-                // Only content view types (0 to 4) open a link
+                // Only content view types (0 to 5) open a link
                 switch (viewType) {
                     case 0:
                     case 1:
                     case 2:
                     case 3:
                     case 4:
+                    case 5:
                         final Item item = adapter.getItem(position);
                         String fullUrl = item.getFullUrl();
                         String typeContenu = item.getTypeContenu();

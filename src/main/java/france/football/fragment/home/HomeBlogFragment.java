@@ -10,6 +10,7 @@ import com.squareup.otto.Subscribe;
 import france.football.R;
 import france.football.eventbus.events.ALaUneDataChangedEvent;
 import france.football.eventbus.events.ErrorEvent;
+import france.football.eventbus.events.VoteChangedEvent;
 import france.football.fragment.alaune.ALaUneFragment;
 import france.football.utils.Ln;
 
@@ -64,6 +65,12 @@ public class HomeBlogFragment extends ALaUneFragment {
     @Subscribe
     public void onALaUneDataChanged(ALaUneDataChangedEvent event) {
         super.onALaUneDataChanged(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onVoteChanged(VoteChangedEvent event) {
+        super.onVoteChanged(event);
     }
 
     @Override

@@ -1,0 +1,166 @@
+package france.football.fragment.alaune;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import france.football.R;
+import france.football.Screens;
+import france.football.StandIn;
+import france.football.activity.MainActivity;
+import france.football.activity.MatchActivity;
+import france.football.activity.NewsActivity;
+import france.football.adapter.alaune.ALaUneAdapter;
+import france.football.utils.Constants;
+
+import static france.football.Screens.next;
+import static france.football.Screens.row;
+import static france.football.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ALaUneFragmentTest {
+
+    @Rule
+    public final Screens screens = new Screens();
+
+    private MainActivity activity;
+
+    private ListView home() {
+        activity = screens.home();
+        ListView list = activity.findViewById(R.id.a_la_une_list);
+        StandIn.waitFor(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private ALaUneFragment shown() {
+        return (ALaUneFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_main)
+                .getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void homeFeedDrawsEachRowTypeWithScoresAndStatus() {
+        ListView list = home();
+        int[] types = new int[list.getAdapter().getCount()];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = list.getAdapter().getItemViewType(i);
+        }
+        assertArrayEquals(new int[] {ALaUneAdapter.ITEM_TYPE_LEADER, ALaUneAdapter.ITEM_TYPE_CO_LEADER,
+                ALaUneAdapter.ITEM_TYPE_NO_IMAGE_CO_LEADER, ALaUneAdapter.ITEM_TYPE_NO_IMAGE_CO_LEADER,
+                ALaUneAdapter.ITEM_TYPE_DIAPO, ALaUneAdapter.ITEM_TYPE_DEBATE, ALaUneAdapter.ITEM_TYPE_BALLON_OR}, types);
+
+        View leader = row(list, 0);
+        assertEquals("Le PSG s'impose dans le Classique", text(leader, R.id.a_la_une_leader_title_tv));
+        assertEquals("Ligue 1", text(leader, R.id.a_la_une_leader_cartouche));
+
+        View shootOut = row(list, 1);
+        assertEquals("1 - 1", text(shootOut, R.id.a_la_une_co_leader_score_or_hour_tv));
+        assertEquals("4 T.A.B 3", text(shootOut, R.id.a_la_une_co_leader_current_status_tv));
+        assertEquals("Lens", text(shootOut, R.id.a_la_une_co_leader_lib_club_dom_tv));
+        assertEquals(View.GONE, shootOut.findViewById(R.id.picto_diapo).getVisibility());
+
+        View beforeKickOff = row(list, 2);
+        assertNull(beforeKickOff.findViewById(R.id.a_la_une_co_leader_image_view));
+        assertEquals(View.GONE, beforeKickOff.findViewById(R.id.a_la_une_co_leader_cartouche).getVisibility());
+        assertEquals("21h00", text(beforeKickOff, R.id.a_la_une_co_leader_score_or_hour_tv));
+        assertEquals(View.INVISIBLE, beforeKickOff.findViewById(R.id.a_la_une_co_leader_current_status_tv).getVisibility());
+
+        View extraTime = row(list, 3);
+        assertEquals("3 - 1", text(extraTime, R.id.a_la_une_co_leader_score_or_hour_tv));
+        assertEquals("Prol.", text(extraTime, R.id.a_la_une_co_leader_current_status_tv));
+
+        View diapo = row(list, 4);
+        assertEquals(View.VISIBLE, diapo.findViewById(R.id.picto_diapo).getVisibility());
+        assertEquals(View.GONE, diapo.findViewById(R.id.a_la_une_co_leader_match).getVisibility());
+
+        View debate = row(list, 5);
+        assertEquals("Le PSG sera-t-il champion ?", text(debate, R.id.a_la_une_debat_title_tv));
+        assertEquals("Oui", text(debate, R.id.a_la_une_debat_answer_one_button));
+        assertEquals("Non", text(debate, R.id.a_la_une_debat_answer_two_button));
+        assertEquals(String.valueOf(StandIn.server().votes.count("42")), text(debate, R.id.a_la_une_debat_data_number_of_votes_tv));
+        assertEquals("12", text(debate, R.id.a_la_une_debat_data_number_of_arguments_tv));
+
+        View ballonDor = row(list, 6);
+        int[] names = {R.id.a_la_une_ballon_or_first_player_name_text_view,
+                R.id.a_la_une_ballon_or_second_player_name_text_view, R.id.a_la_une_ballon_or_third_player_name_text_view};
+        int[] trends = {R.drawable.barometer_up, R.drawable.barometer_stable, R.drawable.barometer_down};
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Joueur " + (char) ('A' + i), text(ballonDor, names[i]));
+            Drawable trend = ((TextView) ballonDor.findViewById(names[i])).getCompoundDrawables()[0];
+            assertEquals(trends[i], shadowOf(trend).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void tapsOpenArticlesWithTheFFMarkerLiveMatchesAndCoLeadersWithoutImage() {
+        ListView list = home();
+        String host = StandIn.server().url();
+
+        list.performItemClick(null, 1, 1);
+        Intent article = next();
+        assertEquals(NewsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(host + "/actualites/coupe-de-france/1002#FF", article.getStringExtra(Constants.ARG_NEWS_URL));
+        assertEquals("Coupe de France", article.getStringExtra(Constants.ARG_NEWS_TITLE));
+
+        list.performItemClick(null, 2, 2);
+        Intent live = next();
+        assertEquals(MatchActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("445568", live.getStringExtra(Constants.ARG_ID_DIRECT));
+
+        list.performItemClick(null, 3, 3);
+        assertEquals(host + "/actualites/ligue-1/1004", next().getStringExtra(Constants.ARG_NEWS_URL));
+    }
+
+    @Test
+    public void debateVoteIsCountedOpensTheDebateAndShowsAfterRefresh() {
+        ListView list = home();
+        int before = StandIn.server().votes.count("42");
+
+        row(list, 5).findViewById(R.id.a_la_une_debat_answer_one_button).performClick();
+        Intent debate = next();
+        assertEquals(NewsActivity.class.getName(), debate.getComponent().getClassName());
+        assertEquals("http://app.sportsnews.example/debats/le-psg-champion/42", debate.getStringExtra(Constants.ARG_NEWS_URL));
+        assertEquals(before + 1, StandIn.server().votes.count("42"));
+
+        shown().onRefresh();
+        StandIn.waitFor(() -> String.valueOf(before + 1).equals(text(row(list, 5), R.id.a_la_une_debat_data_number_of_votes_tv)));
+    }
+
+    @Test
+    public void storedVoteLocksTheDebateButtons() {
+        ListView list = home();
+        CookieManager.getInstance().setCookie(StandIn.server().url() + "/debats/le-psg-champion/42", "lequipe-debats-42=1");
+        View debate = row(list, 5);
+        CookieManager.getInstance().removeAllCookies(null);
+        assertFalse(debate.findViewById(R.id.a_la_une_debat_answer_one_button).isEnabled());
+        assertFalse(debate.findViewById(R.id.a_la_une_debat_answer_two_button).isEnabled());
+    }
+
+    @Test
+    public void emptyFeedAndFailedRequestShowTheirTexts() {
+        home();
+        TextView empty = emptyTextOf("/json/home/v1/vide.json");
+        StandIn.waitFor(() -> "Aucun article".equals(empty.getText().toString()));
+        TextView error = emptyTextOf("/json/home/v1/absente.json");
+        StandIn.waitFor(() -> "Erreur de chargement".equals(error.getText().toString()));
+    }
+
+    private TextView emptyTextOf(String path) {
+        ALaUneFragment feed = ALaUneFragment.newInstance(path);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_main, feed).commitNow();
+        feed.onRefresh();
+        return feed.getView().findViewById(android.R.id.empty);
+    }
+}

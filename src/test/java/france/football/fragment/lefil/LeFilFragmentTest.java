@@ -1,0 +1,123 @@
+package france.football.fragment.lefil;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import france.football.R;
+import france.football.Screens;
+import france.football.StandIn;
+import france.football.activity.MainActivity;
+import france.football.activity.MatchActivity;
+import france.football.utils.Constants;
+import france.football.widget.view.LoadMoreListView;
+
+import static france.football.Screens.next;
+import static france.football.Screens.row;
+import static france.football.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeFilFragmentTest {
+
+    @Rule
+    public final Screens screens = new Screens();
+
+    private LoadMoreListView leFil() {
+        MainActivity activity = screens.home();
+        ((ViewPager) activity.findViewById(R.id.accueil_pager)).setCurrentItem(1);
+        LoadMoreListView list = activity.findViewById(R.id.le_fil_list);
+        StandIn.waitFor(() -> items(list) == 5);
+        return list;
+    }
+
+    private static int items(LoadMoreListView list) {
+        return list.getAdapter().getCount() - 1;
+    }
+
+    /** Drags the list upwards, as a finger does, until its last rows show. */
+    private static void scrollToEnd(LoadMoreListView list) {
+        float x = list.getWidth() / 2f;
+        for (int drag = 0; drag < 3; drag++) {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.getHeight() - 5, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, list.getHeight() - 5 - i * list.getHeight() / 11f, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void rowsAreDrawnByTypeAndTheTweetRowShowsTheFetchedTweet() {
+        LoadMoreListView list = leFil();
+        View fil = row(list, 0);
+        assertEquals("14:32", text(fil, R.id.le_fil_hour_tv));
+        assertEquals("Mercato", text(fil, R.id.le_fil_cartouche_tv));
+        TextView title = fil.findViewById(R.id.le_fil_article_tv);
+        assertEquals("L'OM tient son attaquant", title.getText().toString());
+        assertEquals(list.getResources().getColor(R.color.le_fil_important_text_color), title.getCurrentTextColor());
+        assertEquals(R.drawable.ico_fil_video, shadowOf(title.getCompoundDrawables()[2]).getCreatedFromResId());
+
+        assertEquals("Joueur A", text(row(list, 1), R.id.le_fil_declaration_about_tv));
+        View comment = row(list, 2);
+        assertEquals("But de Nantes !", text(comment, R.id.le_fil_commentaire_text_tv));
+        assertEquals("2 - 1", text(comment, R.id.le_fil_score_tv));
+        assertEquals("45'", text(comment, R.id.le_fil_current_status_tv));
+        assertEquals(R.drawable.ico_fil_diapo,
+                shadowOf(((TextView) row(list, 4).findViewById(R.id.le_fil_article_tv)).getCompoundDrawables()[2]).getCreatedFromResId());
+
+        ViewGroup tweet = row(list, 3).findViewById(R.id.le_fil_tweetview);
+        StandIn.waitFor(() -> ((TextView) tweet.getChildAt(1)).getText().length() > 0);
+        assertEquals("Rédaction foot @redacfoot", ((TextView) tweet.getChildAt(0)).getText().toString());
+        assertEquals("Coup d'envoi au stade !", ((TextView) tweet.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndPagesThroughNextUriUntilItIsEmpty() {
+        LoadMoreListView list = leFil();
+        scrollToEnd(list);
+        StandIn.waitFor(() -> items(list) == 10);
+        scrollToEnd(list);
+        StandIn.waitFor(() -> items(list) == 12);
+        scrollToEnd(list);
+        assertEquals(12, items(list));
+
+        int[] types = new int[12];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = list.getAdapter().getItemViewType(i);
+        }
+        // fil 2, declaration 1, commentaire 0, tweet 5, folio 6, debat 4, blog 3
+        assertArrayEquals(new int[] {2, 1, 0, 5, 6, 2, 4, 3, 5, 2, 1, 2}, types);
+    }
+
+    @Test
+    public void tapsOpenTheLiveMatchOrTheArticle() {
+        LoadMoreListView list = leFil();
+        list.performItemClick(null, 2, 2);
+        Intent live = next();
+        assertEquals(MatchActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("445570", live.getStringExtra(Constants.ARG_ID_DIRECT));
+
+        list.performItemClick(null, 0, 0);
+        Intent article = next();
+        assertEquals(StandIn.server().url() + "/actualites/mercato/2001", article.getStringExtra(Constants.ARG_NEWS_URL));
+        assertNotNull(article.getComponent());
+        assertEquals("Mercato", article.getStringExtra(Constants.ARG_NEWS_TITLE));
+    }
+}
