@@ -69,7 +69,8 @@ public class NewsActivityTest {
         web.loadUrl("about:blank");
         shadowOf(news).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
-        shadowOf(news).receiveResult(login.intent, Activity.RESULT_OK, null);
+        client.shouldOverrideUrlLoading(web, "francefoot://login");
+        shadowOf(news).receiveResult(shadowOf(news).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 }

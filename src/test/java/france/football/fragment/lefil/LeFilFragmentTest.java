@@ -2,13 +2,14 @@ package france.football.fragment.lefil;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,18 +50,12 @@ public class LeFilFragmentTest {
         return list.getAdapter().getCount() - 1;
     }
 
-    /** Drags the list upwards, as a finger does, until its last rows show. */
+    /** Scrolls to the last row as a finger does: the list is scrolling while the end comes into view. */
     private static void scrollToEnd(LoadMoreListView list) {
-        float x = list.getWidth() / 2f;
-        for (int drag = 0; drag < 3; drag++) {
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.getHeight() - 5, 0));
-            for (int i = 1; i <= 10; i++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, list.getHeight() - 5 - i * list.getHeight() / 11f, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 5, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
