@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +48,15 @@ public class LeFilFragmentTest {
         return list.getAdapter().getCount() - 1;
     }
 
-    /** Scrolls to the last row as a finger does: the list is scrolling while the end comes into view. */
+    /** From the top, scrolls to the last row as a finger does: the list is scrolling while the end comes into view. */
     private static void scrollToEnd(LoadMoreListView list) {
+        for (int i = 0; i < 5; i++) {
+            list.scrollListBy(-list.getHeight());
+        }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 5; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
