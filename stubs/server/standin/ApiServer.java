@@ -69,6 +69,9 @@ public class ApiServer {
     public final PusherStandIn pusher;
     public final Accounts accounts;
     public final Alerts alerts;
+    public final Votes votes;
+    public final Fil fil;
+    public final Tweets tweets;
 
     public ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -79,6 +82,9 @@ public class ApiServer {
         pusher = new PusherStandIn(this);
         accounts = new Accounts(this);
         alerts = new Alerts(this);
+        votes = new Votes(this);
+        fil = new Fil(this);
+        tweets = new Tweets(this);
     }
 
     public ApiServer start() {
@@ -111,9 +117,8 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // A path that starts with "//" is read by URI as "//authority/path": put the authority back.
-        java.net.URI uri = exchange.getRequestURI();
-        String rawPath = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getRawPath()).replaceAll("/{2,}", "/");
+        // From the raw target: in "//json/..." (an encoded path after "/") URI would read "json" as a host.
+        String rawPath = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/");
         Request request = new Request(exchange.getRequestMethod(), decode(rawPath));
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         if ("POST".equals(request.method)) {
