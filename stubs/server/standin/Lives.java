@@ -95,7 +95,7 @@ public class Lives {
         return directs;
     }
 
-    private static Date dayOf(int daysFromToday) {
+    static Date dayOf(int daysFromToday) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, daysFromToday);
         return calendar.getTime();

@@ -109,7 +109,7 @@ public class Matches {
     private static Calendar kickOff(JsonObject direct) {
         String[] hour = direct.getAsJsonObject("status").get("heure_debut").getAsString().split("h");
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, direct.get("jour").getAsInt());
+        calendar.setTime(Lives.dayOf(direct.get("jour").getAsInt()));
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour[0]));
         calendar.set(Calendar.MINUTE, Integer.parseInt(hour[1]));
         calendar.set(Calendar.SECOND, 0);

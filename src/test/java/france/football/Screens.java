@@ -6,10 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,13 +23,11 @@ public class Screens extends ExternalResource {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     public MainActivity home() {
-        return launch(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return launch(MainActivity.class, StandIn.launcher());
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = StandIn.start(type, intent);
         started.add(controller);
         return controller.get();
     }

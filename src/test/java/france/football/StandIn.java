@@ -10,6 +10,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -56,10 +57,20 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
      * Starts an activity as the system does, after installing the content provider that a phone
      * creates from the libraries' manifests (Picasso's, which gives it the context), and the Play billing stand-in.
      */
-    public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> activityClass, Intent intent) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         billing();
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        return Robolectric.buildActivity(activityClass, intent).setup();
+    }
+
+    public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        return start(activityClass, intent).get();
+    }
+
+    /** The manifest's launcher intent, as the home screen gives it. */
+    public static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** The Play billing stand-in, registered as this application's billing service (unpaid; a test may set it paid). */

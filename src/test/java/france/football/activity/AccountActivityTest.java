@@ -6,11 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -73,8 +71,7 @@ public class AccountActivityTest {
 
     @Test
     public void logInFromTheAccountScreenShowsThePseudoThereAndInTheDrawer() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        ActivityController<AccountActivity> controller = StandIn.start(AccountActivity.class, new Intent());
         AccountActivity activity = controller.get();
         activity.findViewById(R.id.account_connect_button).performClick();
         Intent toLogin = shadowOf(activity).getNextStartedActivity();

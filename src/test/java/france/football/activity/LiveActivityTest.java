@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,8 +34,7 @@ public class LiveActivityTest {
     /** Opens the live list from the live counter of the home screen's toolbar, and waits for today's matches. */
     static LiveActivity openLives() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's clock tells "today" (AUJ)
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("france.football");
-        MainActivity main = StandIn.launch(MainActivity.class, launcher);
+        MainActivity main = StandIn.launch(MainActivity.class, StandIn.launcher());
         StandIn.waitFor(() -> main.findViewById(R.id.live_icon_background) != null
                 && main.findViewById(R.id.live_icon_background).hasOnClickListeners());
         main.findViewById(R.id.live_icon_background).performClick();

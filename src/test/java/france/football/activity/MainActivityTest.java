@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import france.football.R;
@@ -27,11 +26,11 @@ import france.football.StandIn;
 import france.football.adapter.menu.MenuAdapter;
 import france.football.fragment.DrawerFragment;
 import france.football.fragment.competitions.CompetitionsFragment;
+import france.football.fragment.home.Drawer;
 import france.football.fragment.home.HomeAccueilFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +43,7 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("france.football");
+        Intent launcher = StandIn.launcher();
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         activity = StandIn.launch(MainActivity.class, launcher);
         drawerList = activity.findViewById(R.id.expandable_drawer_list);
@@ -167,12 +165,7 @@ public class MainActivityTest {
     }
 
     private void clickGroup(int group) {
-        int flat = drawerList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-        drawerList.setSelection(flat);
-        StandIn.waitFor(() -> drawerList.getChildAt(flat - drawerList.getFirstVisiblePosition()) != null);
-        assertNotNull(drawerList.getAdapter());
-        drawerList.performItemClick(drawerList.getChildAt(flat - drawerList.getFirstVisiblePosition()), flat, 0);
-        StandIn.waitFor(() -> true);
+        Drawer.tap(drawerList, ExpandableListView.getPackedPositionForGroup(group));
     }
 
     private Fragment content() {

@@ -16,12 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,8 +67,7 @@ public class MatchActivityTest {
     }
 
     private MatchActivity open(Intent intent) {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        ActivityController<MatchActivity> controller = StandIn.start(MatchActivity.class, intent);
         opened.add(controller);
         MatchActivity match = controller.get();
         StandIn.waitFor(() -> chrono(match).length() > 0);
@@ -143,8 +140,7 @@ public class MatchActivityTest {
 
     @Test
     public void matchLinkOpensTheMatchFromItsIdAlone() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("france.football");
-        MainActivity main = StandIn.launch(MainActivity.class, launcher);
+        MainActivity main = StandIn.launch(MainActivity.class, StandIn.launcher());
         assertTrue(UrlUtils.dispatchLink("francefoot://match/556601", null, null));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getExtras().size());

@@ -24,8 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Drawer {
 
     public static MainActivity start() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("france.football");
-        MainActivity activity = StandIn.launch(MainActivity.class, launcher);
+        MainActivity activity = StandIn.launch(MainActivity.class, StandIn.launcher());
         // The home feed and the menu have arrived: no late answer reaches the next screen.
         StandIn.waitFor(() -> ((ListView) activity.findViewById(R.id.a_la_une_list)).getCount() > 0
                 && ((ExpandableListView) activity.findViewById(R.id.expandable_drawer_list)).getExpandableListAdapter().getGroupCount() > 7);
