@@ -48,6 +48,10 @@ public class NewsActivityMeterTest {
 
     private NewsActivity open(String url, int alreadyRead) {
         prefs.edit().putInt("metered_article_already_read", alreadyRead).apply();
+        return open(url);
+    }
+
+    private static NewsActivity open(String url) {
         Intent intent = new Intent().putExtra("france.football.ARG_NEWS_URL", url)
                 .putExtra("france.football.ARG_NEWS_TITLE", "News").putExtra("france.football.ARG_NEWS_TYPE", "article");
         return StandIn.launch(NewsActivity.class, intent);
@@ -139,5 +143,27 @@ public class NewsActivityMeterTest {
         assertTrue(limit.isFinishing());
         assertEquals(PropositionOffersActivity.class.getName(),
                 shadowOf(limit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheWindowsEndTheNextReturnHomeStartsANewWindowWithNothingRead() {
+        prefs.edit().putStringSet("metered_set_of_articles_already_read", new HashSet<>(Collections.singleton(url("1010"))))
+                .putBoolean("metered_already_benefits_from_bonus", true)
+                .putBoolean("metered_currently_benefits_from_bonus", true).apply();
+        assertTrue(open(url("1011"), 15).isFinishing());
+        StandIn.launch(MainActivity.class, StandIn.launcher());
+        assertTrue(open(url("1011")).isFinishing());
+
+        long ended = System.currentTimeMillis() - 2592000001L;
+        prefs.edit().putLong("metered_timestamp_beginning", ended).apply();
+        StandIn.launch(MainActivity.class, StandIn.launcher());
+        StandIn.waitFor(() -> prefs.getLong("metered_timestamp_beginning", 0) > ended);
+        NewsActivity news = open(url("1011"));
+        assertFalse(news.isFinishing());
+        assertNull(popin(news));
+        readFor(5);
+        assertEquals(1, read());
+        assertEquals(Collections.singleton(url("1011")), prefs.getStringSet("metered_set_of_articles_already_read", null));
+        assertFalse(prefs.getBoolean("metered_already_benefits_from_bonus", false));
     }
 }

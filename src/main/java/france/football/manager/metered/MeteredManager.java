@@ -67,8 +67,12 @@ public class MeteredManager {
         // Interval is received in seconds and stored in milliseconds
         editor.putLong("metered_timestamp_interval", meteredConf.getTimestampInterval()*1000L);
         // The start time is taken at store time, so every new configuration restarts the window
-        // from now.
+        // from now, with no article read and no bonus used.
         editor.putLong("metered_timestamp_beginning", System.currentTimeMillis());
+        editor.remove("metered_article_already_read");
+        editor.remove("metered_set_of_articles_already_read");
+        editor.remove("metered_already_benefits_from_bonus");
+        editor.remove("metered_currently_benefits_from_bonus");
 
         editor.apply();
     }
