@@ -25,6 +25,7 @@ public class WebViewActivity extends AbstractBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarBackgroundColor(getResources().getColor(R.color.france_football_red));
+        setToolbarTitleTextColor(getResources().getColor(R.color.white));
         setActionBarIcon(R.drawable.ic_arrow_back_white_24dp);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
