@@ -22,6 +22,8 @@ import com.squareup.picasso.Picasso;
 import france.football.R;
 import france.football.activity.AccountActivity;
 import france.football.adapter.menu.MenuAdapter;
+import france.football.adapter.menu.item.MenuItem;
+import france.football.adapter.menu.item.PermanentMenuItem;
 import france.football.api.AppService;
 import france.football.eventbus.BusProvider;
 import france.football.eventbus.events.ErrorEvent;
@@ -263,6 +265,16 @@ public class DrawerFragment extends Fragment {
     private void selectGroupItem(int groupPosition) {
         int flatPos = drawerList.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition));
         closeDrawer();
+
+        // An entry that starts another app or screen opens it on every tap and is not recorded,
+        // so the checked row stays the one of the screen shown.
+        MenuItem item = menuAdapter.getGroup(groupPosition);
+        if (item instanceof PermanentMenuItem && ((PermanentMenuItem) item).startsActivity()) {
+            if (drawerCallbacks != null) {
+                drawerCallbacks.onDrawerGroupItemSelected(item);
+            }
+            return;
+        }
 
         // Reselecting the current item only closes the drawer, unless a reload is pending.
         if (currentSelectedPosition == flatPos && !shouldReloadContent) {

@@ -180,13 +180,16 @@ public class LeFilAdapter extends BaseAdapter {
     private void fillInViewHolderCommonValues(Item item, View rootView, ParentFilViewHolder parentViewHolder) {
         parentViewHolder.hourTextView.setText(item.getHeure());
         // A picto is loaded only when a URL is found for the screen density. Otherwise the image
-        // view is left as it is.
+        // view is emptied, so a recycled row does not keep the previous item's picto.
         String adaptedUrl = FranceFootUtils.getAdaptedToDensityImageUrl(rootView.getContext(), item.getImages());
         if (!TextUtils.isEmpty(adaptedUrl)) {
             Picasso
                     .get()
                     .load(adaptedUrl)
                     .into(parentViewHolder.leftPictoImageView);
+        } else {
+            Picasso.get().cancelRequest(parentViewHolder.leftPictoImageView);
+            parentViewHolder.leftPictoImageView.setImageDrawable(null);
         }
         setTextOrBeGone(parentViewHolder.cartoucheTextView, item.getCartouche());
         setTextOrBeGone(parentViewHolder.surtitreTextView, item.getSurtitre());
@@ -238,10 +241,11 @@ public class LeFilAdapter extends BaseAdapter {
     private void fillInFilViewHolderValues(Item item, View rootView, FilViewHolder filViewHolder) {
         fillInViewHolderCommonValues(item, rootView, filViewHolder);
         filViewHolder.contentMainTextView.setText(item.getTitre());
-        // Only the important colour is ever set here; nothing in this method sets the colour for
-        // items that are not important.
+        // Both colours are set, so a recycled row never keeps the important colour.
         if (item.isImportant()) {
             filViewHolder.contentMainTextView.setTextColor(rootView.getContext().getResources().getColor(R.color.le_fil_important_text_color));
+        } else {
+            filViewHolder.contentMainTextView.setTextColor(rootView.getContext().getResources().getColor(R.color.le_fil_text_color));
         }
         int mediaTypeDrawableResId = getMediaTypeDrawableResId(item.getPictoMedia());
         //The picto is displayed on the right of the text
@@ -250,6 +254,8 @@ public class LeFilAdapter extends BaseAdapter {
             // The icon goes in the right-hand compound slot, after the text.
             filViewHolder.contentMainTextView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ResourcesCompat.getDrawable(rootView.getContext().getResources(), mediaTypeDrawableResId, null), null);
+        } else {
+            filViewHolder.contentMainTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
@@ -398,7 +404,9 @@ public class LeFilAdapter extends BaseAdapter {
     private void fillInTweetViewHolderValues(Item item, View rootView, final TweetViewHolder tweetViewHolder) {
         fillInViewHolderCommonValues(item, rootView, tweetViewHolder);
 
-        // An item without a tweet id keeps whatever the recycled TweetView already showed.
+        // A recycled TweetView is emptied first, so an item without a tweet id, or whose tweet
+        // cannot be loaded, never shows the previous tweet.
+        tweetViewHolder.tweetView.setTweet(null);
         if (item.getIdTweet() != null) {
             // The id must be a decimal number; otherwise parseLong throws NumberFormatException.
             // The tweet arrives asynchronously, and the callback writes into the holder captured

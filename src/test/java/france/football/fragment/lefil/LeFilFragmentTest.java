@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import static france.football.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,13 @@ public class LeFilFragmentTest {
         ((ViewPager) activity.findViewById(R.id.accueil_pager)).setCurrentItem(1);
         LoadMoreListView list = activity.findViewById(R.id.le_fil_list);
         StandIn.waitFor(() -> items(list) == 5);
+        return list;
+    }
+
+    private LoadMoreListView twoPages() {
+        LoadMoreListView list = leFil();
+        scrollToEnd(list);
+        StandIn.waitFor(() -> items(list) == 10);
         return list;
     }
 
@@ -87,9 +96,7 @@ public class LeFilFragmentTest {
 
     @Test
     public void scrollingToTheEndPagesThroughNextUriUntilItIsEmpty() {
-        LoadMoreListView list = leFil();
-        scrollToEnd(list);
-        StandIn.waitFor(() -> items(list) == 10);
+        LoadMoreListView list = twoPages();
         scrollToEnd(list);
         StandIn.waitFor(() -> items(list) == 12);
         scrollToEnd(list);
@@ -116,5 +123,33 @@ public class LeFilFragmentTest {
         assertEquals(StandIn.server().url() + "/actualites/mercato/2001", article.getStringExtra(Constants.ARG_NEWS_URL));
         assertNotNull(article.getComponent());
         assertEquals("Mercato", article.getStringExtra(Constants.ARG_NEWS_TITLE));
+    }
+
+    @Test
+    public void aPlainRowRecycledFromAnImportantOneLooksPlain() {
+        LoadMoreListView list = twoPages();
+        View important = row(list, 0);
+        ImageView picto = important.findViewById(R.id.le_fil_logo_image_view);
+        StandIn.waitFor(() -> picto.getDrawable() != null);
+
+        TextView title = list.getAdapter().getView(5, important, list).findViewById(R.id.le_fil_article_tv);
+        assertEquals("Ligue 1 : le programme", title.getText().toString());
+        assertEquals(list.getResources().getColor(R.color.le_fil_text_color), title.getCurrentTextColor());
+        assertNull(title.getCompoundDrawables()[2]);
+        assertNull(picto.getDrawable());
+    }
+
+    @Test
+    public void aRefusedTweetRecycledFromALoadedOneShowsNoTweet() {
+        LoadMoreListView list = twoPages();
+        View loaded = row(list, 3);
+        ViewGroup tweet = loaded.findViewById(R.id.le_fil_tweetview);
+        StandIn.waitFor(() -> ((TextView) tweet.getChildAt(1)).getText().length() > 0);
+
+        list.getAdapter().getView(8, loaded, list);
+        // The refusal's answer has arrived when the failure has marked the view.
+        StandIn.waitFor(() -> tweet.getBackground() != null);
+        assertEquals("", ((TextView) tweet.getChildAt(0)).getText().toString());
+        assertEquals("", ((TextView) tweet.getChildAt(1)).getText().toString());
     }
 }

@@ -69,6 +69,13 @@ public class PermanentMenuItem implements MenuItem {
     }
 
     /**
+     * True for positions 5 to 7, which start an activity instead of showing a fragment.
+     */
+    public boolean startsActivity() {
+        return position >= 5;
+    }
+
+    /**
      * Positions 0 to 4 open fragments titled with this item's libelle. Positions 5 to 7 start an
      * activity and return null, so no fragment is shown.
      */

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,10 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import france.football.R;
 import france.football.activity.MainActivity;
 import france.football.fragment.home.Drawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +57,19 @@ public class PermanentMenuItemTest {
             assertEquals(Uri.parse("market://details?id=" + (entry == 5 ? ETOILES : MAGAZINE)), store.getData());
             assertTrue((store.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+    }
+
+    @Test
+    public void anEntryThatOpensAnotherAppOpensItOnEveryTapAndTheShownScreenStaysChecked() {
+        MainActivity activity = Drawer.start();
+        ExpandableListView drawer = activity.findViewById(R.id.expandable_drawer_list);
+        int home = drawer.getCheckedItemPosition();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        for (int tap = 0; tap < 2; tap++) {
+            assertSame(shown, Drawer.open(activity, 5));
+            assertEquals(Uri.parse("market://details?id=" + ETOILES), started().getData());
+            assertEquals(home, drawer.getCheckedItemPosition());
         }
     }
 
