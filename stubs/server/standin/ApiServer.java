@@ -146,7 +146,7 @@ public class ApiServer {
                 }
             }
             if (body == null) {
-                body = document(request.path);
+                body = votes.withCounts(document(request.path));
             }
             if (body == null) {
                 status = 404;

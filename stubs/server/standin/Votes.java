@@ -1,6 +1,6 @@
 // Part of the API stand-in: the debates' votes (stubs/data/votes.json, the count of each answer by debate id). It counts
 // each vote asked of /json/debat/v1/vote.json, answers the path of the debate's page, and puts the number of votes in
-// the debate rows of the feeds under /json/home/v1/.
+// the debate rows of every feed document served (home, Blog, Mercato, Ballon d'Or, competition news tabs).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -9,12 +9,17 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class Votes {
 
-    private static final String FEEDS = "/json/home/v1/";
+    private static final String FEEDS = "/json/";
 
     private final ApiServer server;
     private final Map<String, int[]> counts = new HashMap<>();
@@ -26,7 +31,6 @@ public class Votes {
                     debate.getValue().getAsJsonArray().get(1).getAsInt()});
         }
         server.route("/json/debat/v1/vote.json", request -> vote(request.param("debat"), request.param("reponse")));
-        server.route(FEEDS, request -> withCounts(server.document(request.path)));
     }
 
     /** Counts answer "1" or "2" for the debate and answers {"url": path of its page}. */
@@ -54,9 +58,10 @@ public class Votes {
         }
     }
 
-    private JsonObject withCounts(JsonElement feed) {
+    /** The document as served, a feed's debate rows with their number of votes (ApiServer serves every document through it). */
+    JsonElement withCounts(JsonElement feed) {
         if (feed == null || !feed.isJsonObject() || !feed.getAsJsonObject().has("items")) {
-            return null;
+            return feed;
         }
         for (JsonElement item : feed.getAsJsonObject().getAsJsonArray("items")) {
             JsonObject params = debateParams(item);
@@ -64,13 +69,18 @@ public class Votes {
                 params.addProperty("nbVote", String.valueOf(count(params.get("id").getAsString())));
             }
         }
-        return feed.getAsJsonObject();
+        return feed;
     }
 
     /** The debate row with that id in one of the feeds. */
     private JsonObject debate(String debateId) throws IOException {
-        for (File file : new File(ApiServer.DATA, FEEDS).listFiles()) {
-            JsonElement feed = server.document(FEEDS + file.getName());
+        Path feeds = new File(ApiServer.DATA, FEEDS).toPath();
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(feeds)) {
+            files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        for (Path file : files) {
+            JsonElement feed = server.document(FEEDS + feeds.relativize(file).toString().replace(File.separatorChar, '/'));
             if (feed != null && feed.isJsonObject() && feed.getAsJsonObject().has("items")) {
                 for (JsonElement item : feed.getAsJsonObject().getAsJsonArray("items")) {
                     JsonObject params = debateParams(item);

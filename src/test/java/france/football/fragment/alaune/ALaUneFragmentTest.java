@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import france.football.activity.MainActivity;
 import france.football.activity.MatchActivity;
 import france.football.activity.NewsActivity;
 import france.football.adapter.alaune.ALaUneAdapter;
+import france.football.fragment.home.Drawer;
 import france.football.utils.Constants;
 
 import static france.football.Screens.next;
@@ -126,16 +131,34 @@ public class ALaUneFragmentTest {
     @Test
     public void debateVoteIsCountedOpensTheDebateAndShowsAfterRefresh() {
         ListView list = home();
-        int before = StandIn.server().votes.count("42");
+        vote(list, 5, "le-psg-champion/42", shown());
 
-        row(list, 5).findViewById(R.id.a_la_une_debat_answer_one_button).performClick();
+        // The same row in a competition's news tab: drawer, Ligue 1 (the first server group), its first tab.
+        StandIn.waitFor(() -> ((ExpandableListView) activity.findViewById(R.id.expandable_drawer_list))
+                .getExpandableListAdapter().getGroupCount() > 7);
+        Fragment ligue1 = Drawer.open(activity, 7);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        StandIn.waitFor(() -> Drawer.page(ligue1, pager, 0) != null && Drawer.page(ligue1, pager, 0).getView() != null);
+        ALaUneFragment feed = (ALaUneFragment) Drawer.page(ligue1, pager, 0);
+        ListView news = feed.getView().findViewById(R.id.a_la_une_list);
+        StandIn.waitFor(() -> news.getAdapter().getCount() == 3);
+        vote(news, 2, "lyon-sur-le-podium/44", feed);
+    }
+
+    /** Votes on the debate row: counted by the stand-in, the debate page opens, and the row shows the count after a refresh. */
+    private void vote(ListView list, int position, String debatePath, ALaUneFragment feed) {
+        String id = debatePath.substring(debatePath.indexOf('/') + 1);
+        int before = StandIn.server().votes.count(id);
+        assertEquals(String.valueOf(before), text(row(list, position), R.id.a_la_une_debat_data_number_of_votes_tv));
+
+        row(list, position).findViewById(R.id.a_la_une_debat_answer_one_button).performClick();
         Intent debate = next();
         assertEquals(NewsActivity.class.getName(), debate.getComponent().getClassName());
-        assertEquals("http://app.sportsnews.example/debats/le-psg-champion/42", debate.getStringExtra(Constants.ARG_NEWS_URL));
-        assertEquals(before + 1, StandIn.server().votes.count("42"));
+        assertEquals("http://app.sportsnews.example/debats/" + debatePath, debate.getStringExtra(Constants.ARG_NEWS_URL));
+        assertEquals(before + 1, StandIn.server().votes.count(id));
 
-        shown().onRefresh();
-        StandIn.waitFor(() -> String.valueOf(before + 1).equals(text(row(list, 5), R.id.a_la_une_debat_data_number_of_votes_tv)));
+        feed.onRefresh();
+        StandIn.waitFor(() -> String.valueOf(before + 1).equals(text(row(list, position), R.id.a_la_une_debat_data_number_of_votes_tv)));
     }
 
     @Test

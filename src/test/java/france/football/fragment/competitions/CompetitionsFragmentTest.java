@@ -76,7 +76,7 @@ public class CompetitionsFragmentTest {
     public void newsTabShowsTheCompetitionFeed() {
         ligue1(0);
         ListView list = activity.findViewById(R.id.a_la_une_list);
-        StandIn.waitFor(() -> list.getAdapter().getCount() == 2);
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 3);
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.a_la_une_leader_title_tv);
         assertEquals("Lyon reprend la deuxième place", title.getText().toString());
     }
