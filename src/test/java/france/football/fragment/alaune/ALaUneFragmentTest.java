@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,10 +133,9 @@ public class ALaUneFragmentTest {
         vote(list, 5, "le-psg-champion/42", shown());
 
         // The same row in a competition's news tab: drawer, Ligue 1 (the first server group), its first tab.
-        StandIn.waitFor(() -> ((ExpandableListView) activity.findViewById(R.id.expandable_drawer_list))
-                .getExpandableListAdapter().getGroupCount() > 7);
-        Fragment ligue1 = Drawer.open(activity, 7);
-        ViewPager pager = activity.findViewById(R.id.pager);
+        MainActivity started = Drawer.start();
+        Fragment ligue1 = Drawer.open(started, 7);
+        ViewPager pager = started.findViewById(R.id.pager);
         StandIn.waitFor(() -> Drawer.page(ligue1, pager, 0) != null && Drawer.page(ligue1, pager, 0).getView() != null);
         ALaUneFragment feed = (ALaUneFragment) Drawer.page(ligue1, pager, 0);
         ListView news = feed.getView().findViewById(R.id.a_la_une_list);
