@@ -16,6 +16,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import france.football.config.UrlConfig;
@@ -51,6 +52,34 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         server();
+        // An earlier test's screens may still wait for answers, whose callbacks would reach the main looper
+        // after Robolectric resets it for this test and run there against that test's views, or reach this
+        // test's screens through the app's bus. Once no call is in flight, the reset drops what they posted.
+        long end = System.currentTimeMillis() + 10000;
+        while (calling() && System.currentTimeMillis() < end) {
+            sleep();
+        }
+    }
+
+    /** No call in flight (see calling) and nothing due on the main looper: the screens have what they asked for. */
+    public static boolean settled() {
+        return !calling() && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * Whether another thread runs a Retrofit call or the app's code (its own threads, Pusher's deliveries, the
+     * Twitter stand-in's lookups), each of which ends by posting to the main looper.
+     */
+    private static boolean calling() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("retrofit.CallbackRunnable") || name.startsWith("france.football.") || name.startsWith("com.twitter.sdk.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -92,12 +121,16 @@ public final class StandIn implements TestEnvironmentLifecyclePlugin {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep();
         }
         assertTrue("timed out waiting for the stand-in's answer", condition.getAsBoolean());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

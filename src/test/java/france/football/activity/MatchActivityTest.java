@@ -70,7 +70,8 @@ public class MatchActivityTest {
         ActivityController<MatchActivity> controller = StandIn.start(MatchActivity.class, intent);
         opened.add(controller);
         MatchActivity match = controller.get();
-        StandIn.waitFor(() -> chrono(match).length() > 0);
+        // Each tab asks for the match too: a later answer would replace the comments pushed meanwhile.
+        StandIn.waitFor(() -> chrono(match).length() > 0 && StandIn.settled());
         return match;
     }
 
