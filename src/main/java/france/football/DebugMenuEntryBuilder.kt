@@ -26,7 +26,7 @@ object DebugMenuEntryBuilder {
                     }
                 }
             }
-            return computedList
+            return computedList.distinct()
         }
     }
 

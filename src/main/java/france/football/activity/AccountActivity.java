@@ -55,8 +55,8 @@ public class AccountActivity extends AbstractBaseActivity implements
     }
 
     private void fillLoggedInViews(){
-        // The avatar loads only when non-empty, so the previous image stays otherwise. The
-        // read-count views are hidden in both states.
+        // The avatar loads only when non-empty, so the previous image stays otherwise; logged out
+        // it is cleared. The read-count views are hidden in both states.
         if(accountFeature.isConnected()){
             String user_name = accountFeature.getUser().getPseudo();
             String user_avatar = accountFeature.getUser().getAvatar();
@@ -68,6 +68,7 @@ public class AccountActivity extends AbstractBaseActivity implements
             nameTextView.setText(user_name);
         }else {
             nameTextView.setVisibility(View.GONE);
+            avatarImageView.setImageDrawable(null);
         }
 
         readTextView.setVisibility(View.GONE);

@@ -113,12 +113,13 @@ public class AlertsActivity extends AbstractBaseActivity {
     @Subscribe
     public void onErrorEvent(ErrorEvent errorEvent) {
         Ln.d(TAG, "onErrorEvent : " + errorEvent.error.toString());
+        loaderImageView.setVisibility(View.GONE);
     }
 
     @Subscribe
     public void onListAlertAbonneChanged(ListAlertAbonneChangedEvent listAlertAbonneChangedEvent) {
         Ln.d(TAG, "onListAlertAbonneChanged");
-        // The first list response ends the loading animation.
+        // The first list response, or an error, ends the loading animation.
         loaderImageView.setVisibility(View.GONE);
         alertAdapter.updateDataItems(listAlertAbonneChangedEvent.competitionAlerts);
     }

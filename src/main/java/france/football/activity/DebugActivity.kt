@@ -31,9 +31,9 @@ class DebugActivity : AbstractBaseActivity() {
         activityContent = findViewById(R.id.activity_content)!!
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        // Without a logged-in user every debug entry is shown
+        // Without a logged-in user no debug entry is shown
         val roleList: MutableList<UserRoles> = if (accountFeature!!.getUser() == null) {
-            mutableListOf(UserRoles.SUPER_USER)
+            mutableListOf()
         } else ArrayList(accountFeature!!.getUser()!!.userRoles)
         val clickListener = object : DebugClickListener() {
             override fun onDebugClick(entry: DebugMenuEntry) {

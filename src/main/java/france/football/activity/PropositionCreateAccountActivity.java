@@ -63,7 +63,7 @@ public class PropositionCreateAccountActivity extends AbstractBaseActivity {
         if (!FranceFootballApplication.getPrefs().getBoolean("metered_already_benefits_from_bonus", false)) {
             displayBonusSentence();
         } else {
-            findViewById(R.id.benefit_from_more_article_tv).setVisibility(View.GONE);
+            findViewById(R.id.benefit_from_more_article_tv).setVisibility(View.VISIBLE);
             displayMoreWithOfferSentence();
         }
     }

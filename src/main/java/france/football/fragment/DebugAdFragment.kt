@@ -13,7 +13,7 @@ import france.football.R
 import france.football.utils.DebugFeature
 import france.football.utils.FeatureProvider
 
-class DebugAdFragment private constructor() : VisibilityFragment() {
+class DebugAdFragment : VisibilityFragment() {
 
     lateinit var debugFeature: DebugFeature
     lateinit var etKeyword: EditText

@@ -38,8 +38,8 @@ import france.football.utils.Ln;
 public class DrawerFragment extends Fragment {
 
     /**
-     * One shared instance, created on first use. getInstance is synchronized so concurrent callers
-     * get the same object.
+     * One shared instance, created on first use and dropped when it is destroyed. getInstance is
+     * synchronized so concurrent callers get the same object.
      */
     private static DrawerFragment drawerFragment;
 
@@ -203,6 +203,14 @@ public class DrawerFragment extends Fragment {
         }
         catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement DrawerCallbacks.");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (drawerFragment == this) {
+            drawerFragment = null;
         }
     }
 

@@ -30,8 +30,7 @@ public class PopinFragment extends Fragment {
     private String popinHeaderTitle;
 
     /**
-     * Sets no arguments. onCreateView reads them without a check, so this instance cannot create
-     * its view.
+     * Sets no arguments, so the header title is empty.
      */
     public static PopinFragment newInstance() {
         PopinFragment popinFragment = new PopinFragment();
@@ -56,7 +55,7 @@ public class PopinFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.popin_fragment, container, false);
 
-        popinHeaderTitle = getArguments().getString("france.football.ARG_POPIN_HEADER_TITLE_ID");
+        popinHeaderTitle = getArguments() != null ? getArguments().getString("france.football.ARG_POPIN_HEADER_TITLE_ID") : "";
 
         popinHeaderTitleTextView = v.findViewById(R.id.title_tv);
         // Html.fromHtml interprets markup in the title, so tags in the argument are rendered

@@ -37,9 +37,8 @@ public class TabbedFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tabbed_fragment, container, false);
 
-        // The adapter gets the manager this fragment itself belongs to, not its child manager, so
-        // the pages live beside this fragment in that manager.
-        HomeAdapter adapter = new HomeAdapter(getFragmentManager());
+        // The adapter gets this fragment's child manager, so the pages go with this fragment.
+        HomeAdapter adapter = new HomeAdapter(getChildFragmentManager());
 
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         viewPager.setAdapter(adapter);

@@ -5,8 +5,8 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 /**
- * Tracks visibility from setUserVisibleHint and calls handleStatsAndAds each time the fragment
- * becomes visible, and again on resume if it is already marked visible.
+ * Tracks visibility from setUserVisibleHint and calls handleStatsAndAds each time the resumed
+ * fragment becomes visible, and on resume if it is already marked visible.
  */
 public class VisibilityFragment extends Fragment {
     private final String TAG = VisibilityFragment.class.getSimpleName();
@@ -46,8 +46,10 @@ public class VisibilityFragment extends Fragment {
     protected void onFragmentVisibilityChanged(boolean visible) {
         if(visible) {
             Log.d(TAG, getClass().getSimpleName() + " fragment is now visible");
-            // Calling a custom method for handling Stats and Ads
-            handleStatsAndAds();
+            // Calling a custom method for handling Stats and Ads; before resume, onResume does it
+            if(isResumed()) {
+                handleStatsAndAds();
+            }
         }
         else {
             Log.d(TAG, getClass().getSimpleName() + " fragment is now INvisible");

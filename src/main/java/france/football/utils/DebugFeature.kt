@@ -13,7 +13,7 @@ class DebugFeature(val accountFeature : AccountFeature, val storage : IStringSto
     }
 
     internal fun userIsSetAndHasRoles(user:User?):Boolean{
-        return !(if(user!=null) user.userRoles else null)!!.isEmpty();
+        return user != null && !user.userRoles.isEmpty();
     }
 
     fun getForcedAdUnitId():String? = storage.get(DEBUG_FORCEDID_KEYWORD)

@@ -23,16 +23,19 @@ public class FileUtilities {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder data = new StringBuilder();
         boolean done = false;
-        while (!done) {
-            String line = reader.readLine();
-            done = (line == null);
-            
-            if (line != null) {
-            	data.append(line);
-            }
-        }        
-        reader.close();
-        inputStream.close();
+        try {
+            while (!done) {
+                String line = reader.readLine();
+                done = (line == null);
+                
+                if (line != null) {
+                	data.append(line);
+                }
+            }        
+        } finally {
+            reader.close();
+            inputStream.close();
+        }
                 
         return data.toString();
     }

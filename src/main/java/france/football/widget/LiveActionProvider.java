@@ -80,9 +80,9 @@ public class LiveActionProvider extends ActionProvider {
                     }
                 });
                 imageButton.getHitRect(myRect);
-                // The offset is added on every side, so each dimension grows by twice it. The
-                // float is truncated by +=, so 37.5 adds 37.
-                float offSet = ScreenUtils.pxToDp(getContext(), 100);
+                // The offset, 100dp in pixels, is added on every side, so each dimension grows by
+                // twice it. The float is truncated by +=, so 262.5 adds 262.
+                float offSet = ScreenUtils.dpToPx(getContext(), 100);
                 myRect.right += offSet;
                 myRect.bottom += offSet;
                 myRect.left -= offSet;

@@ -63,10 +63,12 @@ public class DebugActivityTest {
     }
 
     @Test
-    public void anAdRoleOpensTheDebugPanelFromTheDrawerAndSavesTheAdKeywordAndUnit() {
+    public void anAdRoleOpensTheDebugPanelFromTheDrawerAndSavesTheAdKeywordAndUnitAcrossARotation() {
         logIn("regie@example.com", "pub123");
         MainActivity main = StandIn.launch(MainActivity.class, new Intent());
         assertTrue(drawerEntries(main, "Debug Panel").contains("Debug Panel"));
+        ExpandableListView drawer = main.findViewById(R.id.expandable_drawer_list);
+        assertEquals(0, drawer.getExpandableListAdapter().getChildrenCount(7));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), started.getComponent().getClassName());
 
@@ -85,6 +87,8 @@ public class DebugActivityTest {
         assertEquals("None", spinner.getSelectedItem());
         spinner.setSelection(2);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 2);
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.activity_content) instanceof DebugAdFragment);
         controller.pause();
 
         DebugFeature feature = FeatureProvider.Companion.getInstance().getDebugFeature();

@@ -3,6 +3,7 @@ package france.football.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -126,6 +127,25 @@ public class NewsActivityMeterTest {
         again.findViewById(R.id.connect_tv).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onceTheBonusIsUsedThePropositionShowsTheOffersSentence() {
+        prefs.edit().putBoolean("metered_already_benefits_from_bonus", true).apply();
+        PropositionCreateAccountActivity proposition = StandIn.launch(PropositionCreateAccountActivity.class, new Intent());
+        TextView sentence = proposition.findViewById(R.id.benefit_from_more_article_tv);
+        assertEquals(View.VISIBLE, sentence.getVisibility());
+        assertEquals("Lisez plus avec nos offres", sentence.getText().toString());
+    }
+
+    @Test
+    public void aPopinWithoutTitleShowsAndItsTapOpensTheProposition() {
+        NewsActivity news = open(url("1012"), 2);
+        news.getSupportFragmentManager().beginTransaction().replace(R.id.content_popin, PopinFragment.newInstance()).commitNow();
+        assertEquals("", popin(news));
+        news.findViewById(R.id.title_tv).performClick();
+        assertEquals(PropositionCreateAccountActivity.class.getName(),
+                shadowOf(news).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -221,6 +221,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             // The index equals the number of fixed items, so with seven titles it lands on the
             // DebugActivity branch (position 7).
             headers.add(buildDebugPanelMenuItem(headers.size()));
+            putChildLastInHeaderMap(new ArrayList<>());
         }
     }
 

@@ -166,8 +166,11 @@ public class LoggedInAccountFragment extends Fragment {
     @Subscribe
     public void onErrorEvent(ErrorEvent event) {
         // ALaUneFragment subscribes to the same event type, so while both are registered an error
-        // posted for either screen reaches both, and this one always calls it a logout failure.
+        // posted for either screen reaches both; only one while a logout is pending is its failure.
         Ln.d(TAG, "onErrorEvent : " + event.error.toString());
+        if (disconnectButton.isEnabled()) {
+            return;
+        }
         stopLoading();
         Toast.makeText(getActivity(), "Logout Failure ! " + "\n" + event.error.toString(), Toast.LENGTH_LONG).show();
     }

@@ -43,8 +43,9 @@ public class LocationAdvertManager implements GoogleApiClient.ConnectionCallback
 
     private void retrieve() {
         Ln.d(TAG, "retrieve");
-        // Each call replaces googleApiClient, so stopRetrievingLocation disconnects only the most
-        // recent client.
+        // Each call disconnects the client it replaces, so stopRetrievingLocation disconnects the
+        // only connected one.
+        stopRetrievingLocation();
         buildGoogleApiClient();
         googleApiClient.connect();
     }

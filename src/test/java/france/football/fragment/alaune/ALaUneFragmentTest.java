@@ -10,10 +10,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.atinternet.tag.ATTag;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import france.football.R;
 import france.football.Screens;
@@ -157,6 +161,15 @@ public class ALaUneFragmentTest {
 
         feed.onRefresh();
         StandIn.waitFor(() -> String.valueOf(before + 1).equals(text(row(list, position), R.id.a_la_une_debat_data_number_of_votes_tv)));
+    }
+
+    @Test
+    public void eachTabShownCountsOneViewWhetherShownBeforeOrAfterItResumes() {
+        ATTag.sentHits().clear();
+        home();
+        ((ViewPager) activity.findViewById(R.id.accueil_pager)).setCurrentItem(1);
+        assertEquals(1, Collections.frequency(ATTag.sentHits(), "xtn2=1&p=general::accueil"));
+        assertEquals(1, Collections.frequency(ATTag.sentHits(), "xtn2=1&p=general::le_fil"));
     }
 
     @Test
