@@ -291,13 +291,15 @@ public class ALaUneAdapter extends BaseAdapter {
 		String adaptedImage = FranceFootUtils.getAdaptedToDensityImageUrl(convertView.getContext(), item.getImages());
 
 		// Without a density-adapted URL the placeholder is set directly, which also clears an
-		// image left by a recycled row.
+		// image left by a recycled row; a load the row started before is cancelled first.
 		if (!TextUtils.isEmpty(adaptedImage))
 			Picasso.get().load(adaptedImage).placeholder(R.drawable.img_placeholder_300).error(R.drawable.img_placeholder_300)
 					.into(viewHolder.titleImageView);
-		else
+		else {
+			Picasso.get().cancelRequest(viewHolder.titleImageView);
 			viewHolder.titleImageView.setImageDrawable(ResourcesCompat.getDrawable(convertView.getContext().getResources(),
 					R.drawable.img_placeholder_300, null));
+		}
 
 		// Visibility is set on both branches because the view may be recycled from an item that
 		// had a cartouche.
@@ -408,9 +410,11 @@ public class ALaUneAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(adaptedImage))
 			Picasso.get().load(adaptedImage).placeholder(R.drawable.img_placeholder_300).error(R.drawable.img_placeholder_300)
 					.into(coLeaderViewHolder.titleImageView);
-		else
+		else {
+			Picasso.get().cancelRequest(coLeaderViewHolder.titleImageView);
 			coLeaderViewHolder.titleImageView.setImageDrawable(ResourcesCompat.getDrawable(convertView.getContext().getResources(),
 					R.drawable.img_placeholder_300, null));
+		}
 
 		// The pictogram is shown only for diapo items, since diapo and co-leader share this
 		// layout.
@@ -543,6 +547,8 @@ public class ALaUneAdapter extends BaseAdapter {
 		// Rendered as home score, " - ", away score, e.g. "2 - 1".
 		coLeaderViewHolder.scoreOrHourTextView.setText(item.getMatch().getSpecifics().getDom().getScore() + " - "
 				+ item.getMatch().getSpecifics().getExt().getScore());
+		// Visible again after a recycled row hid it for a match to come.
+		coLeaderViewHolder.currentStatusTextView.setVisibility(View.VISIBLE);
 
 		fillInMatchDetailsStatus(item, coLeaderViewHolder);
 	}
@@ -557,6 +563,8 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		} else if (item.getMatch().getSpecifics().isProl()) {
 			coLeaderViewHolder.currentStatusTextView.setText(STRING_PROLONGATIONS);
+		} else {
+			coLeaderViewHolder.currentStatusTextView.setText("");
 		}
 	}
 
@@ -710,7 +718,9 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		BallonOrViewHolder viewHolder;
 
-		if (convertView == null) {
+		// The blank placeholder of an empty Ballon d'Or item shares this view type but has no
+		// holder, so it is not reused.
+		if (convertView == null || convertView.getTag() == null) {
 
 			convertView = View.inflate(parent.getContext(), R.layout.a_la_une_ballon_or_item, null);
 			viewHolder = setupBallonOrViewHolder(convertView);
@@ -750,21 +760,25 @@ public class ALaUneAdapter extends BaseAdapter {
 	private void fillInBallonOrViewHolderValues(Item item, View convertView, BallonOrViewHolder viewHolder) {
 
 		// Reads the first three entries as the podium, in list order: index 0 is first place, 1 is
-		// second and 2 is third.
+		// second and 2 is third. A place the list does not reach is left blank.
 		Items zeroItem = (Items) item.getItems().get(0);
-		Items oneItem = (Items) item.getItems().get(1);
-		Items twoItem = (Items) item.getItems().get(2);
+		Items oneItem = item.getItems().size() > 1 ? (Items) item.getItems().get(1) : new Items();
+		Items twoItem = item.getItems().size() > 2 ? (Items) item.getItems().get(2) : new Items();
 
 		viewHolder.firstPlayerNameTextView.setText(zeroItem.getNOM());
 		viewHolder.secondPlayerNameTextView.setText(oneItem.getNOM());
 		viewHolder.thirdPlayerNameTextView.setText(twoItem.getNOM());
 
-		Drawable zeroDrawable = ResourcesCompat.getDrawable(convertView.getContext().getResources(), getTrendResFrom(zeroItem.getQUOTE()),
-				null);
-		Drawable oneDrawable = ResourcesCompat.getDrawable(convertView.getContext().getResources(), getTrendResFrom(oneItem.getQUOTE()),
-				null);
-		Drawable twoDrawable = ResourcesCompat.getDrawable(convertView.getContext().getResources(), getTrendResFrom(twoItem.getQUOTE()),
-				null);
+		// A trend code without a drawable (-1) shows no arrow.
+		int zeroTrend = getTrendResFrom(zeroItem.getQUOTE());
+		int oneTrend = getTrendResFrom(oneItem.getQUOTE());
+		int twoTrend = getTrendResFrom(twoItem.getQUOTE());
+		Drawable zeroDrawable = zeroTrend != -1 ? ResourcesCompat.getDrawable(convertView.getContext().getResources(), zeroTrend,
+				null) : null;
+		Drawable oneDrawable = oneTrend != -1 ? ResourcesCompat.getDrawable(convertView.getContext().getResources(), oneTrend,
+				null) : null;
+		Drawable twoDrawable = twoTrend != -1 ? ResourcesCompat.getDrawable(convertView.getContext().getResources(), twoTrend,
+				null) : null;
 
 		viewHolder.firstPlayerNameTextView.setCompoundDrawablesWithIntrinsicBounds(zeroDrawable, null, null, null);
 		viewHolder.secondPlayerNameTextView.setCompoundDrawablesWithIntrinsicBounds(oneDrawable, null, null, null);

@@ -401,25 +401,30 @@ public class LeFilAdapter extends BaseAdapter {
         return tweetViewHolder;
     }
 
-    private void fillInTweetViewHolderValues(Item item, View rootView, final TweetViewHolder tweetViewHolder) {
+    private void fillInTweetViewHolderValues(final Item item, View rootView, final TweetViewHolder tweetViewHolder) {
         fillInViewHolderCommonValues(item, rootView, tweetViewHolder);
 
         // A recycled TweetView is emptied first, so an item without a tweet id, or whose tweet
         // cannot be loaded, never shows the previous tweet.
         tweetViewHolder.tweetView.setTweet(null);
+        tweetViewHolder.idTweet = item.getIdTweet();
         if (item.getIdTweet() != null) {
             // The id must be a decimal number; otherwise parseLong throws NumberFormatException.
             // The tweet arrives asynchronously, and the callback writes into the holder captured
-            // here.
+            // here only while the row still shows that tweet id.
             TweetUtils.loadTweet(Long.parseLong(item.getIdTweet()), new Callback<Tweet>() {
                 @Override
                 public void success(Result<Tweet> result) {
-                    tweetViewHolder.tweetView.setTweet(result.data);
+                    if (item.getIdTweet().equals(tweetViewHolder.idTweet)) {
+                        tweetViewHolder.tweetView.setTweet(result.data);
+                    }
                 }
 
                 @Override
                 public void failure(TwitterException exception) {
-                    tweetViewHolder.tweetView.setBackgroundColor(0x123456);
+                    if (item.getIdTweet().equals(tweetViewHolder.idTweet)) {
+                        tweetViewHolder.tweetView.setBackgroundColor(0x123456);
+                    }
                 }
             });
         }
@@ -500,6 +505,7 @@ public class LeFilAdapter extends BaseAdapter {
     private class TweetViewHolder extends ParentFilViewHolder {
 
         TweetView tweetView;
+        String idTweet;
     }
 
 }

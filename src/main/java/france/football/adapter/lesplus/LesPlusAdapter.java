@@ -228,8 +228,8 @@ public class LesPlusAdapter extends BaseAdapter {
     private void fillInLesPlusItemViewHolderValues(Item item, View convertView, LesPlusItemViewHolder viewHolder) {
         viewHolder.title.setText(item.getTitre());
 
-        // An empty or null URL skips Picasso and shows the placeholder directly. The same
-        // placeholder also covers loading and failure.
+        // An empty or null URL skips Picasso and shows the placeholder directly, once a load the
+        // recycled row started is cancelled. The same placeholder also covers loading and failure.
         String linkImage = FranceFootUtils.getAdaptedToDensityImageUrl(convertView.getContext(), item.getImages());
 
         if (!TextUtils.isEmpty(linkImage)) {
@@ -240,6 +240,7 @@ public class LesPlusAdapter extends BaseAdapter {
                     .error(R.drawable.img_placeholder_300)
                     .into(viewHolder.image);
         } else {
+            Picasso.get().cancelRequest(viewHolder.image);
             viewHolder.image.setImageDrawable(ResourcesCompat.getDrawable(convertView.getContext().getResources(), R.drawable.img_placeholder_300, null));
         }
 

@@ -136,8 +136,9 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
                         final Item item = adapter.getItem(position);
                         String fullUrl = item.getFullUrl();
                         String typeContenu = item.getTypeContenu();
-                        // A live item opens its match URL instead of the item's own URL.
-                        switch (typeContenu) {
+                        // A live item opens its match URL instead of the item's own URL; an
+                        // item without a content type opens its own URL.
+                        switch (typeContenu != null ? typeContenu : "") {
                             case "live":
                                 fullUrl = item.getMatch().getUrlIphone();
                                 break;

@@ -132,7 +132,7 @@ public class HomeAccueilFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when the arguments hold no title.
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
         }
     }
 }

@@ -130,7 +130,7 @@ public class HomeBallonOrFragment extends Fragment {
             // must be undone in resetToolbar.
             toolbar.setBackgroundColor(getResources().getColor(R.color.ballon_or_color));
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
         }
     }
 

@@ -143,7 +143,7 @@ public class HomeMercatoFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when no title argument was given.
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
         }
     }
 }

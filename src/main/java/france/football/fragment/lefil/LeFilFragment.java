@@ -47,6 +47,10 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 	 * Empty until a page arrives. An empty value means there is no further page.
 	 */
 	private String nextUri = "";
+	/**
+	 * Taken off the list when paging ends, and put back with each first page.
+	 */
+	private LoadMoreListView.OnLoadMoreListener onLoadMoreListener;
 
 	public static LeFilFragment newInstance() {
 		LeFilFragment fragment = new LeFilFragment();
@@ -92,13 +96,13 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		emptyView = (TextView) view.findViewById(android.R.id.empty);
 		listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
-		listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
+		onLoadMoreListener = new LoadMoreListView.OnLoadMoreListener() {
 			
 			@Override
 			public void onLoadMore() {
 
-                // Without a next URI, paging ends for good. Nothing in this class sets these
-                // listeners again, even after a pull-to-refresh.
+                // Without a next URI, paging ends until the next first page (a pull-to-refresh),
+                // which sets the load-more listener again.
                 if (!TextUtils.isEmpty(nextUri)) {
                     AppService.getInstance().getLoadMoreLeFilData(nextUri);
                 } else {
@@ -108,7 +112,8 @@ public class LeFilFragment extends AbstractRefreshableFragment {
                     listView.setOnLoadMoreListener(null);
                 }
 			}
-		});
+		};
+		listView.setOnLoadMoreListener(onLoadMoreListener);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
@@ -117,9 +122,9 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 				String typeContenu = adapter.getItem(position).getTypeContenu();
 				String link = url;
 
-				// A switch on a String throws NullPointerException when typeContenu is null. Only
-				// "live" items link to the match URL; every other type uses the full URL.
-				switch (typeContenu) {
+				// Only "live" items link to the match URL; every other type, or none, uses the full
+				// URL.
+				switch (typeContenu != null ? typeContenu : "") {
 				case "live":
 					link = adapter.getItem(position).getMatch().getUrlIphone();
 					break;
@@ -146,6 +151,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		items = event.newTimeline.getItems();
 		// Replaced on every reply, so it always points past the latest page.
 		nextUri = event.newTimeline.getNextUri();
+		listView.setOnLoadMoreListener(onLoadMoreListener);
 		adapter.replaceAll(items);
 
         if(adapter != null) {
@@ -164,7 +170,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		// Each extra page counts as a new view for stats and ads.
 		handleStatsAndAds();
 
-		// After a load-more, items holds only that page. The visibility check reads it, not the
+		// After a load-more, items holds only that page, so the visibility check reads the
 		// adapter.
 		items = event.newTimeline.getItems();
 		nextUri = event.newTimeline.getNextUri();
@@ -210,7 +216,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		super.onFragmentVisibilityChanged(isVisibleToUser);
 		// Refetches the first page on becoming visible only while nothing has loaded. Stats and
 		// ads are not sent on this path.
-		if (isVisibleToUser && (items == null || items.isEmpty())) {
+		if (isVisibleToUser && adapter.isEmpty()) {
 			AppService.getInstance().getLeFilData();
 		}
 	}

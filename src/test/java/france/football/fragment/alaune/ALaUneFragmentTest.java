@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import france.football.R;
 import france.football.Screens;
 import france.football.StandIn;
@@ -23,6 +26,8 @@ import france.football.activity.MatchActivity;
 import france.football.activity.NewsActivity;
 import france.football.adapter.alaune.ALaUneAdapter;
 import france.football.fragment.home.Drawer;
+import france.football.json.objects.alaune.Item;
+import france.football.json.objects.alaune.Items;
 import france.football.utils.Constants;
 
 import static france.football.Screens.next;
@@ -105,6 +110,31 @@ public class ALaUneFragmentTest {
             Drawable trend = ((TextView) ballonDor.findViewById(names[i])).getCompoundDrawables()[0];
             assertEquals(trends[i], shadowOf(trend).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void aRowRedrawnForAMatchWithoutExtraTimeShowsNoStatus() {
+        ListView list = home();
+        View extraTime = row(list, 3);
+        ((ALaUneAdapter) list.getAdapter()).getItem(3).getMatch().getSpecifics().setProl(false);
+        list.getAdapter().getView(3, extraTime, list);
+        assertEquals("", text(extraTime, R.id.a_la_une_co_leader_current_status_tv));
+    }
+
+    @Test
+    public void aPodiumOfTwoWithAnUnknownTrendIsDrawnInTheRowOfAnEmptyOne() {
+        ListView list = home();
+        Item podium = ((ALaUneAdapter) list.getAdapter()).getItem(6);
+        List<Items> players = podium.getItems();
+        podium.setItems(new ArrayList<>());
+        View empty = list.getAdapter().getView(6, null, list);
+
+        players.get(1).setQUOTE("2");
+        podium.setItems(players.subList(0, 2));
+        View two = list.getAdapter().getView(6, empty, list);
+        assertEquals("Joueur B", text(two, R.id.a_la_une_ballon_or_second_player_name_text_view));
+        assertNull(((TextView) two.findViewById(R.id.a_la_une_ballon_or_second_player_name_text_view)).getCompoundDrawables()[0]);
+        assertEquals("", text(two, R.id.a_la_une_ballon_or_third_player_name_text_view));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -59,6 +60,18 @@ public class HomeMercatoFragmentTest {
         assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(0).isSelected());
         assertEquals("http://app.magazine.example/championnat-d-angleterre/transferts/",
                 loaded(page(mercato, pager, 2).getView().findViewById(R.id.generic_fragment_web_view)));
+    }
+
+    @Test
+    public void homeScreensBuiltWithoutArgumentsShowAnEmptyTitle() {
+        MainActivity activity = Drawer.start();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (Fragment screen : new Fragment[] {HomeMercatoFragment.newInstance(), HomeAccueilFragment.newInstance(),
+                HomeBallonOrFragment.newInstance(), new HomeResultatsFragment()}) {
+            toolbar.setTitle("France Football");
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_main, screen).commitNow();
+            assertEquals("", toolbar.getTitle());
+        }
     }
 
     private static String family(Typeface typeface) {

@@ -20,6 +20,8 @@ import france.football.Screens;
 import france.football.StandIn;
 import france.football.activity.MainActivity;
 import france.football.activity.MatchActivity;
+import france.football.fragment.home.Drawer;
+import france.football.json.objects.lefil.Item;
 import france.football.utils.Constants;
 import france.football.widget.view.LoadMoreListView;
 
@@ -38,8 +40,10 @@ public class LeFilFragmentTest {
     @Rule
     public final Screens screens = new Screens();
 
+    private MainActivity activity;
+
     private LoadMoreListView leFil() {
-        MainActivity activity = screens.home();
+        activity = screens.home();
         ((ViewPager) activity.findViewById(R.id.accueil_pager)).setCurrentItem(1);
         LoadMoreListView list = activity.findViewById(R.id.le_fil_list);
         StandIn.waitFor(() -> items(list) == 5);
@@ -63,7 +67,7 @@ public class LeFilFragmentTest {
             list.scrollListBy(-list.getHeight());
         }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             list.scrollListBy(list.getHeight() / 2);
         }
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -149,6 +153,41 @@ public class LeFilFragmentTest {
         list.getAdapter().getView(8, loaded, list);
         // The refusal's answer has arrived when the failure has marked the view.
         StandIn.waitFor(() -> tweet.getBackground() != null);
+        assertEquals("", ((TextView) tweet.getChildAt(0)).getText().toString());
+        assertEquals("", ((TextView) tweet.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void afterARefreshOfTheLastPageScrollingToTheEndPagesAgain() {
+        LoadMoreListView list = twoPages();
+        scrollToEnd(list);
+        StandIn.waitFor(() -> items(list) == 12);
+        // The last page's empty next_uri ends the paging.
+        scrollToEnd(list);
+
+        ((LeFilFragment) Drawer.page(activity.getSupportFragmentManager().findFragmentById(R.id.content_main),
+                activity.findViewById(R.id.accueil_pager), 1)).onRefresh();
+        StandIn.waitFor(() -> items(list) == 5);
+        scrollToEnd(list);
+        StandIn.waitFor(() -> items(list) == 10);
+    }
+
+    @Test
+    public void aTapOnARowWithoutContentTypeOpensItsArticle() {
+        LoadMoreListView list = leFil();
+        ((Item) list.getAdapter().getItem(0)).setTypeContenu(null);
+        list.performItemClick(null, 0, 0);
+        assertEquals(StandIn.server().url() + "/actualites/mercato/2001", next().getStringExtra(Constants.ARG_NEWS_URL));
+    }
+
+    @Test
+    public void aTweetArrivingAfterItsRowWasReusedIsNotShown() {
+        LoadMoreListView list = twoPages();
+        View row = row(list, 3);
+        ViewGroup tweet = row.findViewById(R.id.le_fil_tweetview);
+        // Reused for the refused tweet before the first tweet's answer has come.
+        list.getAdapter().getView(8, row, list);
+        StandIn.waitFor(StandIn::settled);
         assertEquals("", ((TextView) tweet.getChildAt(0)).getText().toString());
         assertEquals("", ((TextView) tweet.getChildAt(1)).getText().toString());
     }
