@@ -173,6 +173,8 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
         // callback.
         queryForMatchData();
         startAutomaticRequery();
+        // onPause set the target to DISCONNECTED: the live events connect again.
+        targetState = ConnectionState.CONNECTED;
         achieveExpectedConnectionState();
 
         // Does nothing on the first resume, because match stays null until the first data event
@@ -184,6 +186,8 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
     protected void onPause() {
         super.onPause();
         if (pusher != null) {
+            // Set first so the disconnection schedules no reconnect while the screen is away.
+            targetState = ConnectionState.DISCONNECTED;
             pusher.disconnect();
         }
         if (requeryHandler != null && requeryRunnable != null) {
@@ -306,8 +310,8 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
             // the actual and target state puts it back to 0.
             failedConnectionAttempts++;
         } else if (actualState == ConnectionState.CONNECTED && targetState == ConnectionState.DISCONNECTED) {
-            // Reached after retries are abandoned or the activity is destroyed while still
-            // connected.
+            // Reached after retries are abandoned, when a connect ends after onPause, or when the
+            // activity is destroyed while still connected.
             pusher.disconnect();
         }
     }
@@ -682,7 +686,7 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
         if (match != null &&
             match.getInfosMatch() != null &&
             match.getInfosMatch().getTaggage() != null &&
-            match.getInfosMatch().getTaggage().getXtn2EFR() != 0 &&
+            match.getInfosMatch().getTaggage().getXtn2FF() != 0 &&
             match.getInfosMatch().getTaggage().getXtpageFF() != null) {
             // send stat tag
             XitiManager.getInstance().sendTag(String.valueOf(match.getInfosMatch().getTaggage().getXtn2FF()), new String[]{match.getInfosMatch().getTaggage().getXtpageFF()});

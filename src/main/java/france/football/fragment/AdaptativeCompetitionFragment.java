@@ -47,7 +47,7 @@ public class AdaptativeCompetitionFragment extends Fragment {
 
     /**
      * The keys must match the ones read in onCreateView. The no-argument newInstance sets no
-     * arguments, so onCreateView would fail on getArguments() for that instance.
+     * arguments, so onCreateView shows no tab for that instance.
      */
     public static AdaptativeCompetitionFragment newInstance(ArrayList<Onglet> onglets, String competitionName) {
         AdaptativeCompetitionFragment adaptativeCompetitionFragment = newInstance();
@@ -80,7 +80,7 @@ public class AdaptativeCompetitionFragment extends Fragment {
         );
         View v = themeInflater.inflate(R.layout.competitions_fragment, container, false);
 
-        ArrayList<Onglet> onglets = getArguments().getParcelableArrayList("france.football.ARG_ONGLETS");
+        ArrayList<Onglet> onglets = getArguments() != null ? getArguments().<Onglet>getParcelableArrayList("france.football.ARG_ONGLETS") : new ArrayList<Onglet>();
         // This runs before the adapter is built. The index it stores is applied later, in
         // onViewCreated.
         setStartItem(onglets);

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
@@ -273,9 +275,54 @@ public class MatchActivityTest {
         publish("match-445566", "comment", "{\"OR\":7,\"TE\":\"Frappe de Greenwood.\",\"TY\":\"\",\"MI\":72,\"MA\":0,\"TF\":false}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandIn.waitFor(() -> list.getAdapter().getCount() == 3);
+        publish("match-445566", "comment", "{\"OR\":8,\"TE\":\"Poteau de Greenwood !\",\"TY\":\"\",\"MI\":73,\"MA\":0,\"TF\":true}");
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("Poteau de Greenwood !", text(row(list, 0), R.id.match_icons_comments_text));
+        publish("match-445566", "removeCom", "{\"OR\":8}");
+        StandIn.waitFor(() -> list.getAdapter().getCount() == 3);
         filters.check(R.id.match_comment_all_button);
         StandIn.waitFor(() -> list.getAdapter().getCount() == 7);
         assertEquals("Frappe de Greenwood.", text(row(list, 0), R.id.match_icons_comments_text));
+    }
+
+    @Test
+    public void liveEventsStopWhileTheScreenIsAwayAndStartAgainOnItsReturn() throws Exception {
+        open("445566");
+        ActivityController<MatchActivity> controller = opened.get(0);
+        StandIn.waitFor(() -> StandIn.server().pusher.subscribers("match-445566") > 0);
+        controller.pause();
+        StandIn.waitFor(() -> StandIn.server().pusher.subscribers("match-445566") == 0);
+        Thread.sleep(2000); // a first reconnection would be at once
+        assertEquals(0, StandIn.server().pusher.subscribers("match-445566"));
+        controller.resume();
+        StandIn.waitFor(() -> StandIn.server().pusher.subscribers("match-445566") > 0);
+    }
+
+    @Test
+    public void pitchAsWideAsItsParentPlacesLineUpsWithoutPositionsAndNoTeamWithoutPlayers() throws Exception {
+        MatchActivity match = open("556601");
+        JsonObject away = StandIn.server().matches.match("556601").getAsJsonObject("infos_match").getAsJsonArray("equipes").get(1).getAsJsonObject();
+        JsonElement players = away.remove("joueurs");
+        try {
+            away.add("joueurs", JsonNull.INSTANCE);
+            MatchCompositionFragment lineUps = tab(match, 3, MatchCompositionFragment.class);
+            android.view.ViewGroup pitch = lineUps.getView().findViewById(R.id.match_field_view);
+            pitch.getLayoutParams().width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+            StandIn.waitFor(() -> pitch.getChildCount() == 2 && StandIn.settled());
+        } finally {
+            away.add("joueurs", players);
+        }
+    }
+
+    @Test
+    public void tabsFromTheirNoArgumentFactoriesShowWithoutAMatch() {
+        MatchActivity match = open("445568");
+        for (Fragment tab : new Fragment[]{MatchResultatsFragment.newInstance(), MatchCommentFragment.newInstance(),
+                MatchClassementFragment.newInstance(), MatchCompositionFragment.newInstance()}) {
+            match.getSupportFragmentManager().beginTransaction().add(R.id.timeline_fragment_container, tab).commitNow();
+            assertTrue(tab.getView() != null);
+        }
+        StandIn.waitFor(StandIn::settled);
     }
 
     @Test

@@ -41,6 +41,12 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
      */
     private List<Commentaire> commentFiltered = new ArrayList<Commentaire>();
 
+    /**
+     * The constraint of the list displayed, with which the update methods filter the source again
+     * (on the UI thread, so a filter request still pending is not cancelled).
+     */
+    private CharSequence shownConstraint;
+
     public MatchCommentAdapter() {
         commentItems = new ArrayList<Commentaire>();
         // Both fields name the same list until a filter result is published. replaceAll and the
@@ -111,6 +117,10 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         }
 
         notifyDataSetChanged();
+        // A filtered list displayed is a copy: it is filtered again from the updated source.
+        if (commentItems != commentFiltered) {
+            valueFilter.publishResults(shownConstraint, valueFilter.performFiltering(shownConstraint));
+        }
     }
 
     /**
@@ -130,6 +140,10 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
             }
         }
         notifyDataSetChanged();
+        // A filtered list displayed is a copy: it is filtered again from the updated source.
+        if (commentItems != commentFiltered) {
+            valueFilter.publishResults(shownConstraint, valueFilter.performFiltering(shownConstraint));
+        }
     }
 
     // ===============================================================
@@ -336,7 +350,8 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
 
 
     /**
-     * performFiltering runs on a worker thread, and publishResults runs on the UI thread.
+     * performFiltering runs on a worker thread (on the UI thread when an update filters again), and
+     * publishResults runs on the UI thread.
      */
     private class ValueFilter extends Filter {
 
@@ -400,6 +415,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
             // The published list becomes the displayed list. The cast holds because both the
             // filtered list and the source list are ArrayLists.
             commentItems = (ArrayList<Commentaire>) results.values;
+            shownConstraint = constraint;
             notifyDataSetChanged();
         }
     }

@@ -76,8 +76,8 @@ public class ClassementFragment extends Fragment {
         recyclerView.addItemDecoration(new HorizontalItemDecorationInset(view.getContext()));
 
         // Arguments are set only by newInstance(String); the value is the URL path passed in by
-        // the competition tabs.
-        urlCompetition = getArguments().getString(ARG_CLASSEMENT_URL_COMPETITION);
+        // the competition tabs, "" without arguments as for a malformed tab URL.
+        urlCompetition = getArguments() != null ? getArguments().getString(ARG_CLASSEMENT_URL_COMPETITION) : "";
 
         FFWebview webView = (FFWebview) view.findViewById(R.id.classement_web_view);
         adapter = new ClassementHorizontalAdapter(new ArrayList<>(), webView);

@@ -78,8 +78,8 @@ public class CompetitionResultatsFragment extends Fragment {
 
         recyclerView.addItemDecoration(new HorizontalItemDecorationInset(view.getContext()));
 
-        // Arguments are set only by newInstance(String).
-        urlCompetition = getArguments().getString(ARG_RESULTATS_URL_COMPETITION);
+        // Arguments are set only by newInstance(String); "" without them, as for a malformed tab URL.
+        urlCompetition = getArguments() != null ? getArguments().getString(ARG_RESULTATS_URL_COMPETITION) : "";
 
         FFWebview webView = (FFWebview) view.findViewById(R.id.competition_resultats_web_view);
         adapter = new CompetitionResultatsJourneesAdapter(new ArrayList<>(), webView);
@@ -107,8 +107,10 @@ public class CompetitionResultatsFragment extends Fragment {
     public void onJourneeAdapterPositionChangedEvent(JourneeAdapterPositionChangedEvent journeeAdapterPositionChangedEvent) {
         Ln.d(TAG, "onJourneeAdapterPositionChangedEvent : " + journeeAdapterPositionChangedEvent.position);
         // Every selection change re-centres the list on the adapter's current position, not on the
-        // position carried by the event.
-        scrollToSetSelectedItemInTheMiddle();
+        // position carried by the event. Null before the first onCreateView: nothing to centre.
+        if (adapter != null) {
+            scrollToSetSelectedItemInTheMiddle();
+        }
     }
 
     private void scrollToSetSelectedItemInTheMiddle() {

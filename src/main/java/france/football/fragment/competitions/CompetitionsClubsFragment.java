@@ -102,8 +102,10 @@ public class CompetitionsClubsFragment extends Fragment {
     public void onClubAdapterPositionChangedEvent(ClubAdapterPositionChangedEvent clubAdapterPositionChangedEvent) {
         Ln.d(TAG, "onClubAdapterPositionChangedEvent : " + clubAdapterPositionChangedEvent.position);
         // Any position change re-centres on adapter.getCurrentPosition(), not on the position
-        // carried by the event.
-        scrollToSetSelectedItemInTheMiddle();
+        // carried by the event. Null before the first onCreateView: nothing to centre.
+        if (adapter != null) {
+            scrollToSetSelectedItemInTheMiddle();
+        }
     }
 
     private void scrollToSetSelectedItemInTheMiddle() {

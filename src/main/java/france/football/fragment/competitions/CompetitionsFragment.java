@@ -67,7 +67,8 @@ public class CompetitionsFragment extends Fragment  {
         LayoutInflater localInflater = inflaterBase.cloneInContext(contextThemeWrapper);
         View view = localInflater.inflate(R.layout.competitions_fragment, container, false);
 
-        ArrayList<Onglet> onglets = getArguments().getParcelableArrayList(ARG_ONGLETS);
+        // Without arguments (newInstance()) there are no tabs.
+        ArrayList<Onglet> onglets = getArguments() != null ? getArguments().<Onglet>getParcelableArrayList(ARG_ONGLETS) : new ArrayList<Onglet>();
         // Uses the child fragment manager, so the tab fragments belong to this fragment rather
         // than to the activity.
         HomeAdapter homeAdapter = new HomeAdapter(getChildFragmentManager(), onglets);
@@ -94,7 +95,7 @@ public class CompetitionsFragment extends Fragment  {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // Falls back to an empty title when no title argument was passed.
-            toolbar.setTitle(getArguments().getString(ARG_FRAGMENT_TITLE, ""));
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 

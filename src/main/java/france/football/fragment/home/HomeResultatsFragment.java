@@ -165,7 +165,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // Falls back to an empty title when the fragment was built without newInstance.
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
         }
     }
 
@@ -193,7 +193,10 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 		Ln.d(TAG, "onErrorEvent : " + event.error.toString());
 
         stopRefreshing();
-        emptyView.setText(R.string.loading_error_occured);
+        // Null before the view is created.
+        if (emptyView != null) {
+            emptyView.setText(R.string.loading_error_occured);
+        }
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
 
     /**
      * Only this factory sets the arguments that onCreateView reads; the no-arg one leaves
-     * getArguments() null.
+     * getArguments() null, and the id "".
      */
     public static MatchClassementFragment newInstance(String idDirect) {
         MatchClassementFragment fragment = new MatchClassementFragment();
@@ -86,8 +86,8 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_classement, container, false);
-        // Requires arguments from newInstance(String); a null id would fail in refreshMatchData.
-        idDirect = getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT");
+        // Arguments from newInstance(String), else ""; a null id would fail in refreshMatchData.
+        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
 
         // A fetch fires every time the view is created, in addition to pull-to-refresh.
         refreshMatchData();

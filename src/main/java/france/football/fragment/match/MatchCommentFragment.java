@@ -102,7 +102,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_comment, container, false);
         tabRadioGroup = (RadioGroup) view.findViewById(R.id.match_tab_radio_group);
-        idDirect = getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT");
+        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
         // The listener is set before check() so the initial check applies that tab's filter.
         tabRadioGroup.setOnCheckedChangeListener(new TabRadioButtonCheckChanged());
         tabRadioGroup.check(checkedTab);

@@ -120,8 +120,8 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_match_composition, container, false);
-        // Key must match the one newInstance(String) writes.
-        idDirect = getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT");
+        // Key must match the one newInstance(String) writes; "" without arguments.
+        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
         refreshMatchData();
         return rootView;
     }
@@ -203,7 +203,8 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
         // ClassCastException.
         ArrayList<Joueur> domPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(0).getJoueurs();
         ArrayList<Joueur> extPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(1).getJoueurs();
-        int nbOfRemplacants = Math.min(domPlayers.size(), extPlayers.size());
+        // A team without a player list gives no starter row, as an empty one does.
+        int nbOfRemplacants = domPlayers == null || extPlayers == null ? 0 : Math.min(domPlayers.size(), extPlayers.size());
         for (int position = 0; position < nbOfRemplacants; position++) {
             Joueur domJoueur = domPlayers.get(position);
             Joueur extJoueur = extPlayers.get(position);

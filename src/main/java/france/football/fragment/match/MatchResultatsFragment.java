@@ -94,8 +94,8 @@ public class MatchResultatsFragment extends AbstractRefreshableFragment {
         View rootView = inflater.inflate(R.layout.fragment_match_resultats, container, false);
         // Keys must match newInstance. competitionName is stored, but only niveauId drives the
         // request.
-        competitionName = getArguments().getString("france.football.ARG_FRAGMENT_COMPETITION_NAME");
-        niveauId = getArguments().getString("france.football.ARG_NIVEAU_ID");
+        competitionName = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_COMPETITION_NAME") : "";
+        niveauId = getArguments() != null ? getArguments().getString("france.football.ARG_NIVEAU_ID") : "";
         refreshResultsData();
 
         return rootView;

@@ -152,13 +152,14 @@ public class MatchFieldView extends RelativeLayout {
         // Half the measured height is the midline. Home rows (i == 0) stack upward from it; away
         // rows stack downward.
         int height = (getMeasuredHeight() / 2);
-        // This is the layout-params width, so it must be a fixed size of at least one slot for
-        // numPlayerInRow to be positive.
-        int width = getLayoutParams().width;
+        // The measured width, known at pre-draw whatever the layout width (a fixed size or the
+        // parent's); it must hold at least one slot for numPlayerInRow to be positive.
+        int width = getMeasuredWidth();
 
         for (int i = 0, lengthTeam = teams.size(); i < lengthTeam; i++) {
             Equipe equipe = teams.get(i);
-            for (int j = 0, numPlayers = equipe.getJoueurs().size(); j < numPlayers; j++) {
+            // A team without a player list places no one.
+            for (int j = 0, numPlayers = equipe.getJoueurs() != null ? equipe.getJoueurs().size() : 0; j < numPlayers; j++) {
                 Joueur joueur = equipe.getJoueurs().get(j);
                 addViewForPlayerWithoutPosition(width, height, i, equipe, j, joueur);
             }

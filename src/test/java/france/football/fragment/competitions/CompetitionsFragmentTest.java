@@ -7,6 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +22,10 @@ import java.util.Arrays;
 import france.football.R;
 import france.football.StandIn;
 import france.football.activity.MainActivity;
+import france.football.eventbus.BusProvider;
+import france.football.eventbus.events.ClubAdapterPositionChangedEvent;
+import france.football.eventbus.events.JourneeAdapterPositionChangedEvent;
+import france.football.fragment.AdaptativeCompetitionFragment;
 import france.football.fragment.GenericWebViewFragment;
 import france.football.fragment.alaune.ALaUneFragment;
 import france.football.fragment.home.Drawer;
@@ -70,6 +77,26 @@ public class CompetitionsFragmentTest {
         assertEquals("Angleterre", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         ViewPager angleterre = activity.findViewById(R.id.pager);
         assertTrue(Arrays.equals(new Class<?>[]{ALaUneFragment.class, CompetitionResultatsFragment.class}, kinds(angleterre)));
+    }
+
+    @Test
+    public void tabsFromNoArgumentFactoriesShowEmptyAndTabsWithoutViewTakeSelections() {
+        activity = Drawer.start();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment tab : new Fragment[]{CompetitionsFragment.newInstance(), AdaptativeCompetitionFragment.newInstance(),
+                ClassementFragment.newInstance(), CompetitionResultatsFragment.newInstance()}) {
+            fragments.beginTransaction().replace(R.id.content_main, tab).commitNow();
+            assertTrue(tab.getView() != null);
+        }
+        // Registered, their views not yet created: a matchday or a club is selected elsewhere.
+        Fragment[] held = {CompetitionResultatsFragment.newInstance(""), CompetitionsClubsFragment.newInstance("")};
+        for (Fragment tab : held) {
+            fragments.beginTransaction().add(tab, null).setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
+        }
+        BusProvider.getInstance().post(new JourneeAdapterPositionChangedEvent(1));
+        BusProvider.getInstance().post(new ClubAdapterPositionChangedEvent(1));
+        StandIn.waitFor(StandIn::settled);
+        fragments.beginTransaction().remove(held[0]).remove(held[1]).commitNow(); // they leave the bus
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,20 @@ public class HomeResultatsFragmentTest {
         Intent webviewChild = tap(ExpandableListView.getPackedPositionForChild(2, 1));
         assertEquals(WebViewActivity.class.getName(), webviewChild.getComponent().getClassName());
         assertEquals(StandIn.server().url() + "/italie/resultats.html", webviewChild.getStringExtra(Constants.ARG_WEB_VIEW_URL));
+    }
+
+    @Test
+    public void anErrorReachesAResultsScreenWhoseViewIsNotYetCreated() {
+        StandIn.server().route(PATH, request -> {
+            throw new ApiServer.HttpError(500, ApiServer.error(500, "panne"));
+        });
+        activity = Drawer.start();
+        HomeResultatsFragment held = HomeResultatsFragment.newInstance("Résultats");
+        activity.getSupportFragmentManager().beginTransaction().add(held, null).setMaxLifecycle(held, Lifecycle.State.CREATED).commitNow();
+        Drawer.open(activity, 1);
+        TextView empty = activity.findViewById(android.R.id.empty);
+        StandIn.waitFor(() -> "Erreur de chargement".contentEquals(empty.getText()) && StandIn.settled());
+        activity.getSupportFragmentManager().beginTransaction().remove(held).commitNow(); // leaves the bus
     }
 
     @Test
