@@ -193,7 +193,10 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 		Ln.d(TAG, "onErrorEvent : " + event.error.toString());
 
         stopRefreshing();
-        emptyView.setText(R.string.loading_error_occured);
+        // Null before the view is created.
+        if (emptyView != null) {
+            emptyView.setText(R.string.loading_error_occured);
+        }
 	}
 
 	@Override
