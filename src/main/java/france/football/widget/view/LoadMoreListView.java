@@ -53,8 +53,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         loaderImage.setBackgroundResource(R.drawable.loading_animation);
         startAnimation();
         // The footer is added during construction, so it precedes any setAdapter call, as older
-        // Android versions require.
-        addFooterView(relativeLayoutLoadingMore);
+        // Android versions require. It is not selectable, so a tap on it reaches no item listener.
+        addFooterView(relativeLayoutLoadingMore, null, false);
         // This calls super because the override below only stores the caller's listener.
         super.setOnScrollListener(this);
     }

@@ -2,6 +2,8 @@ package france.football.fragment.lefil;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,6 +16,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import france.football.R;
 import france.football.Screens;
@@ -190,5 +195,19 @@ public class LeFilFragmentTest {
         StandIn.waitFor(StandIn::settled);
         assertEquals("", ((TextView) tweet.getChildAt(0)).getText().toString());
         assertEquals("", ((TextView) tweet.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheLoadingFooterOpensNothing() {
+        LoadMoreListView list = leFil();
+        list.scrollListBy(5 * list.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        float x = footer.getWidth() / 2f, y = footer.getTop() + footer.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
