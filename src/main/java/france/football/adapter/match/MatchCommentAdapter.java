@@ -117,10 +117,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         }
 
         notifyDataSetChanged();
-        // A filtered list displayed is a copy: it is filtered again from the updated source.
-        if (commentItems != commentFiltered) {
-            valueFilter.publishResults(shownConstraint, valueFilter.performFiltering(shownConstraint));
-        }
+        filterUpdatedSourceAgain();
     }
 
     /**
@@ -140,7 +137,13 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
             }
         }
         notifyDataSetChanged();
-        // A filtered list displayed is a copy: it is filtered again from the updated source.
+        filterUpdatedSourceAgain();
+    }
+
+    /**
+     * A filtered list displayed is a copy: it is filtered again from the updated source.
+     */
+    private void filterUpdatedSourceAgain() {
         if (commentItems != commentFiltered) {
             valueFilter.publishResults(shownConstraint, valueFilter.performFiltering(shownConstraint));
         }
