@@ -53,12 +53,12 @@ public class LoginActivity extends AbstractBaseActivity implements ForgottenPass
         // The subscription lasts from onCreate to onDestroy, so results arriving while the
         // activity is paused are still handled.
         BusProvider.getInstance().register(this);
-        loaderImageView = (ImageView) findViewById(R.id.loader_image);
+        loaderImageView = findViewById(R.id.loader_image);
         loaderImageView.setVisibility(View.GONE);
-        connectButton = (Button) findViewById(R.id.login_connect_button);
-        registerTextView = (TextView) findViewById(R.id.login_create_account_tv);
-        forgottenPasswordButton = (ImageButton) findViewById(R.id.forgot_password_image_button);
-        contactUsButton = (Button) findViewById(R.id.account_contact_us_button);
+        connectButton = findViewById(R.id.login_connect_button);
+        registerTextView = findViewById(R.id.login_create_account_tv);
+        forgottenPasswordButton = findViewById(R.id.forgot_password_image_button);
+        contactUsButton = findViewById(R.id.account_contact_us_button);
         accountFeature = FeatureProvider.Companion.getInstance().getAccountFeature();
         setupConnectButtonClickListener();
         setupRegisterTextViewClickListener();

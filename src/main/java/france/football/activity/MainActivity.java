@@ -73,7 +73,7 @@ public class MainActivity extends AbstractBaseActivity implements DrawerCallback
         // The layout must contain the navigation_drawer fragment and drawer_layout; otherwise
         // setDrawerLayout below fails on a null reference.
         drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerFragment.setDrawerLayout(drawerLayout);
 
         new GcmManager(this).register();

@@ -56,14 +56,14 @@ public class RegisterActivity extends AbstractBaseActivity
 		BusProvider.getInstance()
 		           .register(this);
 
-		loaderImageView = (ImageView) findViewById(R.id.loader_image);
+		loaderImageView = findViewById(R.id.loader_image);
 		loaderImageView.setVisibility(View.GONE);
 
-		registerButton = (Button) findViewById(R.id.register_register_button);
-		loginEditText = (EditText) findViewById(R.id.register_login_edit_text);
-		mailEditText = (EditText) findViewById(R.id.register_mail_edit_text);
-		passwordEditText = (EditText) findViewById(R.id.register_password_edit_text);
-		confirmPasswordEditText = (EditText) findViewById(R.id.register_confirm_password_edit_text);
+		registerButton = findViewById(R.id.register_register_button);
+		loginEditText = findViewById(R.id.register_login_edit_text);
+		mailEditText = findViewById(R.id.register_mail_edit_text);
+		passwordEditText = findViewById(R.id.register_password_edit_text);
+		confirmPasswordEditText = findViewById(R.id.register_confirm_password_edit_text);
 
 		setupRegisterButtonClickListener();
 	}
@@ -213,8 +213,8 @@ public class RegisterActivity extends AbstractBaseActivity
 
 	private boolean arePasswordsIdentical()
 	{
-		passwordEditText = (EditText) findViewById(R.id.register_password_edit_text);
-		confirmPasswordEditText = (EditText) findViewById(R.id.register_confirm_password_edit_text);
+		passwordEditText = findViewById(R.id.register_password_edit_text);
+		confirmPasswordEditText = findViewById(R.id.register_confirm_password_edit_text);
 
 		// The comparison is exact and untrimmed, so "abc " and "abc" differ even though the
 		// emptiness checks trim.

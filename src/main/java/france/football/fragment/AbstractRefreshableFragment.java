@@ -18,7 +18,7 @@ public abstract class AbstractRefreshableFragment extends VisibilityFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(getRefreshLayout());
+        swipeRefreshLayout = view.findViewById(getRefreshLayout());
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         }

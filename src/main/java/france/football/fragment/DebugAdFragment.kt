@@ -32,8 +32,8 @@ class DebugAdFragment : VisibilityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         debugFeature = FeatureProvider.instance!!.debugFeature!!
 
-        etKeyword = view.findViewById(R.id.etKeyword) as EditText
-        spinner = view.findViewById(R.id.spinner) as Spinner
+        etKeyword = view.findViewById(R.id.etKeyword)
+        spinner = view.findViewById(R.id.spinner)
 
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {

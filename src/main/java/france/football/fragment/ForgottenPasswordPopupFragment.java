@@ -41,8 +41,8 @@ public class ForgottenPasswordPopupFragment extends DialogFragment implements Te
 
         View view = inflater.inflate(R.layout.forgot_password_popup, container);
 
-        editText = (EditText) view.findViewById(R.id.your_mail_edit_text);
-        sendButton = (Button) view.findViewById(R.id.send_forgotten_password_button);
+        editText = view.findViewById(R.id.your_mail_edit_text);
+        sendButton = view.findViewById(R.id.send_forgotten_password_button);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

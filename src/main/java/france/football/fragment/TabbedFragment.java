@@ -40,10 +40,10 @@ public class TabbedFragment extends Fragment {
         // The adapter gets this fragment's child manager, so the pages go with this fragment.
         HomeAdapter adapter = new HomeAdapter(getChildFragmentManager());
 
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
+        viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
 
-        TabPageIndicator indicator = (TabPageIndicator) view.findViewById(R.id.indicator);
+        TabPageIndicator indicator = view.findViewById(R.id.indicator);
         // The font's asset path comes from a string resource, not a literal.
         indicator.setTypeFace(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         // The indicator reads its titles from the pager's adapter, so this must come after
@@ -92,7 +92,7 @@ public class TabbedFragment extends Fragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_tabbed_content, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_content);
+            TextView textView = rootView.findViewById(R.id.section_content);
             // Relies on arguments set by newInstance; an instance built any other way has no
             // arguments here.
             textView.setText(String.valueOf(getArguments().getInt(ARG_SECTION_NUMBER)));

@@ -70,7 +70,7 @@ public class LiveActionProvider extends ActionProvider {
             @Override
             public void run() {
                 Rect myRect = new Rect();
-                final ImageButton imageButton = (ImageButton) liveCounterLayout.findViewById(R.id.live_icon_background);
+                final ImageButton imageButton = liveCounterLayout.findViewById(R.id.live_icon_background);
                 imageButton.setEnabled(true);
                 imageButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -36,7 +36,7 @@ public class LiveCounterLayout extends RelativeLayout {
         // Passing this as the root attaches the inflated content, and the call returns this
         // layout.
         ViewGroup layoutview = (ViewGroup) inflater.inflate(R.layout.live_counter, this);
-        nbLive = (TextView) layoutview.findViewById(R.id.live_icon_counter_value);
+        nbLive = layoutview.findViewById(R.id.live_icon_counter_value);
         setValue("");
 	}
     public void setValue(String value) {

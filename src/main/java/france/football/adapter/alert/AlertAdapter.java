@@ -111,7 +111,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.alerts_group_list_item, null);
         }
 
-        ImageView expandImageView = (ImageView) convertView.findViewById(R.id.alerts_group_item_expand_indicator);
+        ImageView expandImageView = convertView.findViewById(R.id.alerts_group_item_expand_indicator);
         Drawable drawable = expandImageView.getDrawable();
 
         if(drawable != null) {
@@ -120,7 +120,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
             drawable.setState(GROUP_STATE_SETS[isExpanded ? 1 : 0]);
         }
 
-        TextView groupTextView = (TextView) convertView
+        TextView groupTextView = convertView
                 .findViewById(R.id.alerts_group_label_tv);
         groupTextView.setText(parentItems.get(groupPosition));
 
@@ -237,10 +237,10 @@ public class AlertAdapter extends BaseExpandableListAdapter {
 
     private ChildViewHolder setupChildViewHolder(View view) {
         ChildViewHolder childViewHolder = new ChildViewHolder();
-        childViewHolder.nameTextView = (TextView) view.findViewById(R.id.alerts_child_list_item_name_tv);
-        childViewHolder.logoImageView = (ImageView) view.findViewById(R.id.alerts_child_list_item_logo_iv);
-        childViewHolder.infosSwitch = (Switch) view.findViewById(R.id.alerts_child_list_item_infos_switch_button);
-        childViewHolder.butsSwitch = (Switch) view.findViewById(R.id.alerts_child_list_item_buts_switch_button);
+        childViewHolder.nameTextView = view.findViewById(R.id.alerts_child_list_item_name_tv);
+        childViewHolder.logoImageView = view.findViewById(R.id.alerts_child_list_item_logo_iv);
+        childViewHolder.infosSwitch = view.findViewById(R.id.alerts_child_list_item_infos_switch_button);
+        childViewHolder.butsSwitch = view.findViewById(R.id.alerts_child_list_item_buts_switch_button);
 
         view.setTag(childViewHolder);
         return childViewHolder;

@@ -95,12 +95,12 @@ public class LoggedInAccountFragment extends Fragment {
         View view = inflater.inflate(R.layout.logged_in_fragment, container,
                 false);
 
-        disconnectButton = (Button) view.findViewById(R.id.account_disconnect_button);
-        alertsButton = (Button) view.findViewById(R.id.account_my_alerts_button);
-        offersButton = (Button) view.findViewById(R.id.account_discover_offer_button);
-        contactUsButton = (Button) view.findViewById(R.id.account_contact_us_button);
+        disconnectButton = view.findViewById(R.id.account_disconnect_button);
+        alertsButton = view.findViewById(R.id.account_my_alerts_button);
+        offersButton = view.findViewById(R.id.account_discover_offer_button);
+        contactUsButton = view.findViewById(R.id.account_contact_us_button);
 
-        loaderImageView = (ImageView) view.findViewById(R.id.loader_image);
+        loaderImageView = view.findViewById(R.id.loader_image);
         // The loader is hidden at first and only shown by startLoading while a logout is pending.
         loaderImageView.setVisibility(View.GONE);
         return view;
