@@ -20,6 +20,7 @@ import france.football.eventbus.events.ListAlertAbonneChangedEvent;
 import france.football.eventbus.events.RegisterChangedEvent;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 /**
@@ -47,7 +48,7 @@ public class AlertsActivity extends AbstractBaseActivity {
         BusProvider.getInstance().register(this);
 
         // With no stored id, the default is used and the request is still sent.
-        String registrationId = FranceFootballApplication.getPrefs().getString("registration_id", "");
+        String registrationId = FranceFootballApplication.getPrefs().getString(Constants.PROPERTY_REG_ID, "");
 
         AppService.getInstance().getListeAlertesAbonne(registrationId);
 

@@ -33,6 +33,7 @@ import france.football.manager.GcmManager;
 import france.football.manager.inapp.InAppManager;
 import france.football.manager.metered.MeteredManager;
 import france.football.utils.AccountFeature;
+import france.football.utils.Constants;
 import france.football.utils.FeatureProvider;
 import france.football.utils.Ln;
 import france.football.utils.UrlUtils;
@@ -96,8 +97,8 @@ public class MainActivity extends AbstractBaseActivity implements DrawerCallback
         Intent intent = getIntent();
         // The extra is removed only when a non-empty link was dispatched. getIntent() returns the
         // same intent on every resume, so this stops the link from opening again.
-        if (intent.hasExtra("france.football.NOTIFICATION_INTENT_SHORT_URL") && handleNotificationIntent(intent.getStringExtra("france.football.NOTIFICATION_INTENT_SHORT_URL"))) {
-            intent.removeExtra("france.football.NOTIFICATION_INTENT_SHORT_URL");
+        if (intent.hasExtra(Constants.NOTIFICATION_INTENT_SHORT_URL) && handleNotificationIntent(intent.getStringExtra(Constants.NOTIFICATION_INTENT_SHORT_URL))) {
+            intent.removeExtra(Constants.NOTIFICATION_INTENT_SHORT_URL);
         }
 
         // The count arrives later as a LivesNumberDataChangedEvent.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import france.football.R;
+import france.football.utils.Constants;
 import france.football.webview.FFWebview;
 import france.football.webview.StatsAndAdsWebViewClient;
 
@@ -37,8 +38,8 @@ public class GenericWebViewFragment extends VisibilityFragment {
         GenericWebViewFragment genericWebViewFragment = new GenericWebViewFragment();
 
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_WEB_VIEW_URL", url);
-        args.putBoolean("france.football.ARG_INCLUDED_IN_PAGER", false);
+        args.putString(Constants.ARG_WEB_VIEW_URL, url);
+        args.putBoolean(Constants.ARG_INCLUDED_IN_PAGER, false);
         genericWebViewFragment.setArguments(args);
 
         return genericWebViewFragment;
@@ -49,8 +50,8 @@ public class GenericWebViewFragment extends VisibilityFragment {
         GenericWebViewFragment genericWebViewFragment = new GenericWebViewFragment();
 
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_WEB_VIEW_URL", url);
-        args.putBoolean("france.football.ARG_INCLUDED_IN_PAGER", includedInPager);
+        args.putString(Constants.ARG_WEB_VIEW_URL, url);
+        args.putBoolean(Constants.ARG_INCLUDED_IN_PAGER, includedInPager);
         genericWebViewFragment.setArguments(args);
 
         return genericWebViewFragment;
@@ -66,8 +67,8 @@ public class GenericWebViewFragment extends VisibilityFragment {
 
         View v = inflater.inflate(R.layout.generic_web_view_fragment, container, false);
 
-        url = getArguments().getString("france.football.ARG_WEB_VIEW_URL");
-        includedInViewPager = getArguments().getBoolean("france.football.ARG_INCLUDED_IN_PAGER");
+        url = getArguments().getString(Constants.ARG_WEB_VIEW_URL);
+        includedInViewPager = getArguments().getBoolean(Constants.ARG_INCLUDED_IN_PAGER);
 
         return v;
     }

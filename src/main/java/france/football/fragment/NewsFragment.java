@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import france.football.R;
 import france.football.activity.LoginActivity;
+import france.football.utils.Constants;
 import france.football.webview.FFWebview;
 import france.football.webview.StatsAndAdsWebViewClient;
 
@@ -36,8 +37,8 @@ public class NewsFragment extends Fragment {
         NewsFragment newsFragment = new NewsFragment();
 
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_NEWS_URL", url);
-        args.putString("france.football.ARG_NEWS_ARTICLE_ID", articleId);
+        args.putString(Constants.ARG_NEWS_URL, url);
+        args.putString(Constants.ARG_NEWS_ARTICLE_ID, articleId);
         newsFragment.setArguments(args);
 
         return newsFragment;
@@ -46,8 +47,8 @@ public class NewsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        urlNews = getArguments().getString("france.football.ARG_NEWS_URL");
-        articleId = getArguments().getString("france.football.ARG_NEWS_ARTICLE_ID");
+        urlNews = getArguments().getString(Constants.ARG_NEWS_URL);
+        articleId = getArguments().getString(Constants.ARG_NEWS_ARTICLE_ID);
         Uri uri = Uri.parse(urlNews);
         String fragment = uri.getFragment();
         boolean autoPlay = fragment != null && fragment.equalsIgnoreCase("FF");
@@ -77,9 +78,9 @@ public class NewsFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // 100 is the request code passed to startActivityForResult for LoginActivity below. The
+        // REQUEST_CODE_LOG_IN is passed to startActivityForResult for LoginActivity below. The
         // page reloads only on RESULT_OK.
-        if(requestCode == 100){
+        if(requestCode == Constants.REQUEST_CODE_LOG_IN){
             if(resultCode == Activity.RESULT_OK){
                 webView.loadUrl(urlNews);
             }
@@ -104,9 +105,9 @@ public class NewsFragment extends Fragment {
 
                 // Links with host "login" open LoginActivity instead of loading. The comparison
                 // ignores case.
-                if ((uri.getHost() != null) && uri.getHost().equalsIgnoreCase("login")) {
+                if ((uri.getHost() != null) && uri.getHost().equalsIgnoreCase(Constants.URI_HOST_LOGIN)) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_LOG_IN);
                     return true;
                 }
             } catch (NullPointerException e) {

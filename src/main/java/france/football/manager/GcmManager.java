@@ -43,14 +43,14 @@ public class GcmManager {
      * app update forces a fresh registration.
      */
     private String getRegistrationId(Context context) {
-        String registrationId = prefs.getString("registration_id", "");
+        String registrationId = prefs.getString(Constants.PROPERTY_REG_ID, "");
         if (registrationId.isEmpty()) {
             Ln.i(TAG, "Registration not found.");
             return "";
         }
         // Integer.MIN_VALUE is the default when no version was saved, so an id stored without a
         // version is treated as stale.
-        int registeredVersion = prefs.getInt("appVersion", Integer.MIN_VALUE);
+        int registeredVersion = prefs.getInt(Constants.PROPERTY_APP_VERSION, Integer.MIN_VALUE);
         int currentVersion = getAppVersion(context);
         if (registeredVersion != currentVersion) {
             Ln.i(TAG, "App version changed.");
@@ -115,8 +115,8 @@ public class GcmManager {
         int appVersion = getAppVersion(context);
         Ln.i(TAG, "Saving regId on app version " + appVersion);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("registration_id", regId);
-        editor.putInt("appVersion", appVersion);
+        editor.putString(Constants.PROPERTY_REG_ID, regId);
+        editor.putInt(Constants.PROPERTY_APP_VERSION, appVersion);
         editor.apply();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import france.football.R;
 import france.football.application.FranceFootballApplication;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 public class ContactUsClickListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ public class ContactUsClickListener implements View.OnClickListener {
                 .append(context.getString(R.string.version))
                 .append(getApplicationVersion())
                 .append("\n").append(context.getString(R.string.registration_id))
-                .append(FranceFootballApplication.getPrefs().getString("registration_id", ""))
+                .append(FranceFootballApplication.getPrefs().getString(Constants.PROPERTY_REG_ID, ""))
                 .append("\n").append(context.getString(R.string.model)).append(Build.MODEL)
                 .append("\n").append(context.getString(R.string.android_version)).append(Build.VERSION.RELEASE)
                 .toString()

@@ -21,6 +21,7 @@ import com.google.gson.GsonBuilder;
 import france.football.R;
 import france.football.activity.MainActivity;
 import france.football.json.objects.notification.NotificationMessage;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 import java.util.Random;
@@ -134,7 +135,7 @@ public class GcmIntentService extends IntentService {
     private Intent getNotificationIntent(Uri url) {
         Intent intent = new Intent(this, MainActivity.class);
         // The activity reads the target URL from this extra. It is empty when the push had no URL.
-        intent.putExtra("france.football.NOTIFICATION_INTENT_SHORT_URL", url.toString());
+        intent.putExtra(Constants.NOTIFICATION_INTENT_SHORT_URL, url.toString());
         // CLEAR_TOP reuses an existing MainActivity and drops activities above it. NEW_TASK allows
         // starting from this service context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

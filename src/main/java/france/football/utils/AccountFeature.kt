@@ -89,7 +89,7 @@ class AccountFeature(val storage : IStringStorage, val restClient : FranceFootba
     }
 
     private fun storeUser(user : User) {
-        storage.put("user", Gson().toJson(user));
+        storage.put(Constants.USER, Gson().toJson(user));
     }
 
     private fun extractUserRoles(loginResponse: LoginResponse) : List<UserRoles> {
@@ -103,14 +103,14 @@ class AccountFeature(val storage : IStringStorage, val restClient : FranceFootba
     }
 
     fun getUser(): User? {
-        return if (storage.get("user") != null) Gson().fromJson(
-                storage.get("user"),
+        return if (storage.get(Constants.USER) != null) Gson().fromJson(
+                storage.get(Constants.USER),
                 User::class.java
         ) else User.emptyUser;
     }
 
     private fun clearStoredUser() {
-        storage.remove("user");
+        storage.remove(Constants.USER);
     }
 
     fun isConnected() : Boolean {

@@ -8,6 +8,7 @@ import france.football.R;
 import france.football.config.LogConfig;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 /**
@@ -75,6 +76,6 @@ public class StatsAndAdsWebViewClient extends FranceFootballWebViewClient {
     }
 
     private boolean isAdvertAndStat(String scheme) {
-        return (scheme != null && scheme.equals("nativestatsads"));
+        return (scheme != null && scheme.equals(Constants.URI_SCHEME_STAT_AND_ADS));
     }
 }

@@ -19,6 +19,7 @@ import france.football.application.FranceFootballApplication;
 import france.football.eventbus.BusProvider;
 import france.football.json.objects.alerts.Club;
 import france.football.json.objects.alerts.CompetitionAlert;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
 
@@ -56,7 +57,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
      * Read once when the adapter is built, falling back to "" if the preference is missing. A
      * registration id saved later is not picked up by this instance.
      */
-    private String regId = FranceFootballApplication.getPrefs().getString("registration_id", "");
+    private String regId = FranceFootballApplication.getPrefs().getString(Constants.PROPERTY_REG_ID, "");
 
     public AlertAdapter(Context context) {
         this.context = context;
@@ -182,7 +183,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
     private void fillInChildViewHolderValues(final int groupPosition, final int childPosition, ChildViewHolder childViewHolder) {
         Club club = this.getChild(groupPosition, childPosition);
         String clubName = club.getNOMCLUB();
-        String clubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(club.getIDCLUB(), "150");
+        String clubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(club.getIDCLUB(), Constants.LARGEUR_LOGO_150);
 
         Picasso.get().load(clubLogoUrl).into(childViewHolder.logoImageView);
         childViewHolder.nameTextView.setText(clubName);

@@ -19,6 +19,7 @@ import france.football.fragment.home.HomeMercatoFragment;
 import france.football.fragment.home.HomeResultatsFragment;
 import france.football.navigation.DeepLinkIntentBuilder;
 import france.football.navigation.InstallationChecker;
+import france.football.utils.Constants;
 
 /**
  * Fixed drawer entry. Its position selects both its resources and what getAction does.
@@ -97,7 +98,7 @@ public class PermanentMenuItem implements MenuItem {
                 // starts it.
                 PackageManager packageManager = FranceFootballApplication.getContext().getPackageManager();
                 InstallationChecker installationChecker = new InstallationChecker(packageManager);
-                Intent intent = new DeepLinkIntentBuilder(packageManager, "com.feelingsports.lcdepush", installationChecker).buildDeepIntent();
+                Intent intent = new DeepLinkIntentBuilder(packageManager, Constants.CHAMPIONNAT_DES_ETOILES_PACKAGE_NAME, installationChecker).buildDeepIntent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 FranceFootballApplication.getContext().startActivity(intent);
                 return null;
@@ -105,7 +106,7 @@ public class PermanentMenuItem implements MenuItem {
                 // Same deep-link launch as position 5, for a different package.
                 PackageManager packageManager2 = FranceFootballApplication.getContext().getPackageManager();
                 InstallationChecker installationChecker2 = new InstallationChecker(packageManager2);
-                Intent intent2 = new DeepLinkIntentBuilder(packageManager2, "com.milibris.standalone.app.francefootball", installationChecker2).buildDeepIntent();
+                Intent intent2 = new DeepLinkIntentBuilder(packageManager2, Constants.LISEUSE_FRANCE_FOOTBALL, installationChecker2).buildDeepIntent();
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 FranceFootballApplication.getContext().startActivity(intent2);
                 return null;
