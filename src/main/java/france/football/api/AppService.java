@@ -91,11 +91,11 @@ public final class AppService {
    * Answers with the same event type as getHomeData, so subscribers cannot tell from the event
    * which of the two requests produced it.
    */
-  public void getHomeCompetition(String competitionName) {
-    Ln.d(TAG, "getHomeCompetition : " + competitionName);
+  public void getHomeCompetition(String path) {
+    Ln.d(TAG, "getHomeCompetition : " + path);
 
     RestClient.getFranceFootballRestClient()
-        .getALaUneHomeCompetition(competitionName, new Callback<Home>() {
+        .getALaUneHomeCompetition(path, new Callback<Home>() {
           @Override public void success(Home home, Response response) {
             BusProvider.getInstance().post(new ALaUneDataChangedEvent(home.getItems()));
           }
@@ -107,11 +107,11 @@ public final class AppService {
         });
   }
 
-  public void setVote(String idItem, String idVote) {
+  public void setVote(String idAnswer, String idDebate) {
     Ln.d(TAG, "setVote");
 
     RestClient.getFranceFootballRestClient()
-        .setVote(idItem, idVote, new Callback<Vote>() {
+        .setVote(idAnswer, idDebate, new Callback<Vote>() {
           @Override public void success(Vote vote, Response response) {
             BusProvider.getInstance().post(new VoteChangedEvent(vote));
           }
@@ -190,8 +190,8 @@ public final class AppService {
     RestClient.getFranceFootballRestClient()
         .getResultatsList(new Callback<Resultats>() {
 
-          @Override public void success(Resultats response, Response response2) {
-            BusProvider.getInstance().post(new ResultatsDataChangedEvent(response));
+          @Override public void success(Resultats resultats, Response response) {
+            BusProvider.getInstance().post(new ResultatsDataChangedEvent(resultats));
           }
 
           @Override public void failure(RetrofitError error) {
@@ -257,12 +257,12 @@ public final class AppService {
    * The group and child positions are not sent to the server. They come back unchanged in
    * RegisterChangedEvent so the subscriber can find the row that started the request.
    */
-  public void registerAlert(String iduser, String idcompetition, String idequipe, int alerte,
+  public void registerAlert(String iduser, String idclub, String type, int value,
       final int groupPosition, final int childPosition) {
     Ln.d(TAG, "registerAlert");
 
     RestClient.getFranceFootballRestClient()
-        .registerAlert(iduser, "android", idcompetition, idequipe, alerte,
+        .registerAlert(iduser, "android", idclub, type, value,
             new Callback<RegisterAlert>() {
               @Override public void success(RegisterAlert registerAlert, Response response) {
                 BusProvider.getInstance()
@@ -320,8 +320,8 @@ public final class AppService {
 
     RestClient.getLequipeRestClient()
         .getResultsForCompetition(idCompet, new Callback<List<MatchResults>>() {
-          @Override public void success(List<MatchResults> match, Response response) {
-            BusProvider.getInstance().post(new MatchResultsChangedEvent(match));
+          @Override public void success(List<MatchResults> matchResults, Response response) {
+            BusProvider.getInstance().post(new MatchResultsChangedEvent(matchResults));
           }
 
           @Override public void failure(RetrofitError error) {

@@ -43,10 +43,10 @@ public interface FranceFootballApi {
   void getALaUneHomeData(Callback<Home> callback);
 
   @GET("/{path}")
-  void getALaUneHomeCompetition(@EncodedPath("path") String competitionName, Callback<Home> callback);
+  void getALaUneHomeCompetition(@EncodedPath("path") String path, Callback<Home> callback);
 
   @GET("/json/debat/v1/vote.json")
-  void setVote(@Query("reponse") String idItem, @Query("debat") String idVote, Callback<Vote> callback);
+  void setVote(@Query("reponse") String idAnswer, @Query("debat") String idDebate, Callback<Vote> callback);
 
   @GET("/json/fil/v1/fil.json")
   void getLeFilData(Callback<LeFil> callback);
@@ -75,8 +75,8 @@ public interface FranceFootballApi {
 
   @GET("/json/alertes/v1/enregistrer.json")
   void registerAlert(@Query("iduser") String iduser, @Query("os") String platform,
-      @Query("idclub") String idcompetition, @Query("type") String idequipe,
-      @Query("value") int alerte, Callback<RegisterAlert> callback);
+      @Query("idclub") String idclub, @Query("type") String type,
+      @Query("value") int value, Callback<RegisterAlert> callback);
 
   @GET("/json/directs/v1/{date}.json")
   void getLives(@Path("date") String date, Callback<Lives> callback);
