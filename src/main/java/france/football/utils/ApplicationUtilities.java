@@ -105,23 +105,23 @@ public class ApplicationUtilities {
 	
 	
 	/**
-	 * packageUrl is a package name appended to the market details prefix. startActivity throws if
+	 * The package name is appended to the market details prefix. startActivity throws if
 	 * no app handles the market scheme.
 	 */
-	public static void goToMarket(Context context, String packageUrl) {
+	public static void goToMarket(Context context, String packageName) {
 		final Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(String.format(Constants.MARKET_DETAILS_ID_URL+"%s",packageUrl)));
+		intent.setData(Uri.parse(String.format(Constants.MARKET_DETAILS_ID_URL+"%s",packageName)));
         context.startActivity(intent);
     }
 	
 	/**
 	 * Expects a package name and returns true only if the package manager knows it.
 	 */
-	private static  boolean appInstalledOrNot(String uri,Context ctx) {
+	private static  boolean appInstalledOrNot(String packageName,Context ctx) {
 		  PackageManager pm = ctx.getPackageManager();
 		  boolean app_installed = false;
 		  try {
-		    pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+		    pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		    app_installed = true;
 		    }
 		  catch (NameNotFoundException e) {
@@ -134,15 +134,15 @@ public class ApplicationUtilities {
 	 * Opens the installed app, or its store page if absent. getLaunchIntentForPackage returns null
 	 * for an installed app that has no launcher activity.
 	 */
-	public static Intent getIntentToLaunchMarket(Context context, String packageUrl) {
+	public static Intent getIntentToLaunchMarket(Context context, String packageName) {
 		Intent intent;
-		if (appInstalledOrNot(packageUrl, context)) {
+		if (appInstalledOrNot(packageName, context)) {
 			Ln.d(LOG_TAG,"App already installed on your phone");
-			intent = context.getPackageManager().getLaunchIntentForPackage(packageUrl);
+			intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 		} else {
 			Ln.d(LOG_TAG,"App is not installed on your phone");
 			intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(String.format(Constants.MARKET_DETAILS_ID_URL+"%s",packageUrl)));
+			intent.setData(Uri.parse(String.format(Constants.MARKET_DETAILS_ID_URL+"%s",packageName)));
 		}
         
 		return intent;

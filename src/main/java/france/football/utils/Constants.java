@@ -24,7 +24,7 @@ public class Constants {
 	public static final String FRANCE_FOOTBALL_ENDPOINT = "http://app.sportsnews.example";
 	public static final String FRANCE_FOOTBALL_QUALIF_ENDPOINT = "http://qlf-app.sportsnews.example/";
 	/**
-	 * Needs its trailing slash because getLogoUrl appends the logo type straight after it.
+	 * Needs its trailing slash because getLogoUrl appends the club id straight after it.
 	 */
 	public static final String BASE_LOGO_URL = "http://medias.sportsdaily.example/logo-football/";
 	/**

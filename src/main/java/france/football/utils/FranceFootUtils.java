@@ -12,33 +12,33 @@ import france.football.json.objects.Images;
 public class FranceFootUtils {
 	
 	/**
-	 * Gives BASE_LOGO_URL + type + "/" + slug, with no extension and no escaping of either part.
+	 * Gives BASE_LOGO_URL + club id + "/" + width, with no extension and no escaping of either part.
 	 */
-	public static String getLogoUrl(String typeLogo,String slugLogo) {
+	public static String getLogoUrl(String clubId,String width) {
 		StringBuilder str = new StringBuilder();
 		str.append(Constants.BASE_LOGO_URL);
-		str.append(typeLogo);
+		str.append(clubId);
 		str.append("/");
-		str.append(slugLogo);
+		str.append(width);
 		return str.toString();
 	}
 	
-	public static String getAlternativeLogoUrl(String typeLogo,String slugLogo) {
+	public static String getAlternativeLogoUrl(String clubId,String width) {
 		StringBuilder str = new StringBuilder();
 		str.append(Constants.BASE_LOGO_URL);
-		str.append(typeLogo);
+		str.append(clubId);
 		str.append("/");
-		str.append(slugLogo);
+		str.append(width);
 		str.append("-alt");
 		return str.toString();
 	}
 	
-	public static String getBlackAndWhiteLogoUrl(String typeLogo,String slugLogo) {
+	public static String getBlackAndWhiteLogoUrl(String clubId,String width) {
 		StringBuilder str = new StringBuilder();
 		str.append(Constants.BASE_LOGO_URL);
-		str.append(typeLogo);
+		str.append(clubId);
 		str.append("/");
-		str.append(slugLogo);
+		str.append(width);
 		str.append("-nb");
 		return str.toString();
 	}
