@@ -51,8 +51,8 @@ public class NewsFragment extends Fragment {
         articleId = getArguments().getString(Constants.ARG_NEWS_ARTICLE_ID);
         Uri uri = Uri.parse(urlNews);
         String fragment = uri.getFragment();
-        boolean autoPlay = fragment != null && fragment.equalsIgnoreCase("FF");
-        if (autoPlay) {
+        boolean hasFFMarker = fragment != null && fragment.equalsIgnoreCase("FF");
+        if (hasFFMarker) {
             urlNews = urlNews.replace("#FF","");
         }
         return inflater.inflate(R.layout.generic_web_view_fragment, container, false);

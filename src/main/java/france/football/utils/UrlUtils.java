@@ -86,11 +86,11 @@ public class UrlUtils {
 	 */
 	private static void launchNews(String newsStringUrl,String title,String type) {
 		/** On lance la newsactivity depuis l'activité courante **/
-		final Intent challengeIntent = new Intent(FranceFootballApplication.getCurrentActivity(), NewsActivity.class);
-		challengeIntent.putExtra(Constants.ARG_NEWS_URL, newsStringUrl);
-		challengeIntent.putExtra(Constants.ARG_NEWS_TITLE, TextUtils.isEmpty(title) ? "News" : title);
-		challengeIntent.putExtra(Constants.ARG_NEWS_TYPE, type);
-		FranceFootballApplication.getCurrentActivity().startActivity(challengeIntent);
+		final Intent newsIntent = new Intent(FranceFootballApplication.getCurrentActivity(), NewsActivity.class);
+		newsIntent.putExtra(Constants.ARG_NEWS_URL, newsStringUrl);
+		newsIntent.putExtra(Constants.ARG_NEWS_TITLE, TextUtils.isEmpty(title) ? "News" : title);
+		newsIntent.putExtra(Constants.ARG_NEWS_TYPE, type);
+		FranceFootballApplication.getCurrentActivity().startActivity(newsIntent);
 	}
 	
 	private static void launchMatch(String idDirect){

@@ -25,18 +25,18 @@ enum class UserRoles private constructor(var serverName: String) {
          * STANDARD] gives {STANDARD}.
          */
         fun buildListFromValues(values: List<UserRoles>?): Set<UserRoles> {
-            val ignoredRole = HashSet<UserRoles>()
+            val roles = HashSet<UserRoles>()
             values?.let {
                 it.map {
                     findByValue(it.serverName)
                 }.filter {
                     it != NO_ROLE
                 }.forEach {
-                    ignoredRole.add(it)
+                    roles.add(it)
                 }
             }
 
-            return ignoredRole
+            return roles
         }
     }
 }
