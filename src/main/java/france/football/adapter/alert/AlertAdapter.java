@@ -19,6 +19,7 @@ import france.football.application.FranceFootballApplication;
 import france.football.eventbus.BusProvider;
 import france.football.json.objects.alerts.Club;
 import france.football.json.objects.alerts.CompetitionAlert;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
 
@@ -56,7 +57,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
      * Read once when the adapter is built, falling back to "" if the preference is missing. A
      * registration id saved later is not picked up by this instance.
      */
-    private String regId = FranceFootballApplication.getPrefs().getString("registration_id", "");
+    private String regId = FranceFootballApplication.getPrefs().getString(Constants.PROPERTY_REG_ID, "");
 
     public AlertAdapter(Context context) {
         this.context = context;
@@ -111,7 +112,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.alerts_group_list_item, null);
         }
 
-        ImageView expandImageView = (ImageView) convertView.findViewById(R.id.alerts_group_item_expand_indicator);
+        ImageView expandImageView = convertView.findViewById(R.id.alerts_group_item_expand_indicator);
         Drawable drawable = expandImageView.getDrawable();
 
         if(drawable != null) {
@@ -120,7 +121,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
             drawable.setState(GROUP_STATE_SETS[isExpanded ? 1 : 0]);
         }
 
-        TextView groupTextView = (TextView) convertView
+        TextView groupTextView = convertView
                 .findViewById(R.id.alerts_group_label_tv);
         groupTextView.setText(parentItems.get(groupPosition));
 
@@ -182,7 +183,7 @@ public class AlertAdapter extends BaseExpandableListAdapter {
     private void fillInChildViewHolderValues(final int groupPosition, final int childPosition, ChildViewHolder childViewHolder) {
         Club club = this.getChild(groupPosition, childPosition);
         String clubName = club.getNOMCLUB();
-        String clubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(club.getIDCLUB(), "150");
+        String clubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(club.getIDCLUB(), Constants.LARGEUR_LOGO_150);
 
         Picasso.get().load(clubLogoUrl).into(childViewHolder.logoImageView);
         childViewHolder.nameTextView.setText(clubName);
@@ -237,10 +238,10 @@ public class AlertAdapter extends BaseExpandableListAdapter {
 
     private ChildViewHolder setupChildViewHolder(View view) {
         ChildViewHolder childViewHolder = new ChildViewHolder();
-        childViewHolder.nameTextView = (TextView) view.findViewById(R.id.alerts_child_list_item_name_tv);
-        childViewHolder.logoImageView = (ImageView) view.findViewById(R.id.alerts_child_list_item_logo_iv);
-        childViewHolder.infosSwitch = (Switch) view.findViewById(R.id.alerts_child_list_item_infos_switch_button);
-        childViewHolder.butsSwitch = (Switch) view.findViewById(R.id.alerts_child_list_item_buts_switch_button);
+        childViewHolder.nameTextView = view.findViewById(R.id.alerts_child_list_item_name_tv);
+        childViewHolder.logoImageView = view.findViewById(R.id.alerts_child_list_item_logo_iv);
+        childViewHolder.infosSwitch = view.findViewById(R.id.alerts_child_list_item_infos_switch_button);
+        childViewHolder.butsSwitch = view.findViewById(R.id.alerts_child_list_item_buts_switch_button);
 
         view.setTag(childViewHolder);
         return childViewHolder;
