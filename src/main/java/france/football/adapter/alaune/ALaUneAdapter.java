@@ -257,10 +257,10 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		LeaderViewHolder leaderViewHolder = new LeaderViewHolder();
 
-		leaderViewHolder.titleImageView = (ImageView) convertView.findViewById(R.id.a_la_une_leader_image_view);
-		leaderViewHolder.cartoucheTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_cartouche);
-		leaderViewHolder.surtitreTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_surtitre_tv);
-		leaderViewHolder.titleTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_title_tv);
+		leaderViewHolder.titleImageView = convertView.findViewById(R.id.a_la_une_leader_image_view);
+		leaderViewHolder.cartoucheTextView = convertView.findViewById(R.id.a_la_une_leader_cartouche);
+		leaderViewHolder.surtitreTextView = convertView.findViewById(R.id.a_la_une_leader_surtitre_tv);
+		leaderViewHolder.titleTextView = convertView.findViewById(R.id.a_la_une_leader_title_tv);
 
 		// getDimension returns pixels. Dividing by density gives the value in dp, which is then
 		// applied as sp so the title follows the user's font scale. For example, a 24dp dimension
@@ -395,8 +395,8 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		CoLeaderViewHolder coLeaderViewHolder = new CoLeaderViewHolder();
 
-		coLeaderViewHolder.titleImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_image_view);
-		coLeaderViewHolder.pictoDiapoImageView = (ImageView) convertView.findViewById(R.id.picto_diapo);
+		coLeaderViewHolder.titleImageView = convertView.findViewById(R.id.a_la_une_co_leader_image_view);
+		coLeaderViewHolder.pictoDiapoImageView = convertView.findViewById(R.id.picto_diapo);
 
 		setupCommonColeaderFields(convertView, coLeaderViewHolder);
 
@@ -439,17 +439,17 @@ public class ALaUneAdapter extends BaseAdapter {
 
 	private void setupCommonColeaderFields(View convertView, NoImageCoLeaderViewHolder coLeaderViewHolder) {
 
-		coLeaderViewHolder.cartoucheTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_cartouche);
-		coLeaderViewHolder.surtitreTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_surtitre_tv);
-		coLeaderViewHolder.titleTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_title_tv);
-		coLeaderViewHolder.articleTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_article_text_tv);
-		coLeaderViewHolder.matchLayout = (RelativeLayout) convertView.findViewById(R.id.a_la_une_co_leader_match);
-		coLeaderViewHolder.logoDomicileImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_image);
-		coLeaderViewHolder.libelleDomicileTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_tv);
-		coLeaderViewHolder.scoreOrHourTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_score_or_hour_tv);
-		coLeaderViewHolder.libelleExterieurTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_tv);
-		coLeaderViewHolder.currentStatusTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_current_status_tv);
-		coLeaderViewHolder.logoExterieurImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_image);
+		coLeaderViewHolder.cartoucheTextView = convertView.findViewById(R.id.a_la_une_co_leader_cartouche);
+		coLeaderViewHolder.surtitreTextView = convertView.findViewById(R.id.a_la_une_co_leader_surtitre_tv);
+		coLeaderViewHolder.titleTextView = convertView.findViewById(R.id.a_la_une_co_leader_title_tv);
+		coLeaderViewHolder.articleTextView = convertView.findViewById(R.id.a_la_une_co_leader_article_text_tv);
+		coLeaderViewHolder.matchLayout = convertView.findViewById(R.id.a_la_une_co_leader_match);
+		coLeaderViewHolder.logoDomicileImageView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_image);
+		coLeaderViewHolder.libelleDomicileTextView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_tv);
+		coLeaderViewHolder.scoreOrHourTextView = convertView.findViewById(R.id.a_la_une_co_leader_score_or_hour_tv);
+		coLeaderViewHolder.libelleExterieurTextView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_tv);
+		coLeaderViewHolder.currentStatusTextView = convertView.findViewById(R.id.a_la_une_co_leader_current_status_tv);
+		coLeaderViewHolder.logoExterieurImageView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_image);
 
 		// As for the leader row, this colour is fixed when the holder is built and is not applied
 		// again on later binds.
@@ -602,12 +602,12 @@ public class ALaUneAdapter extends BaseAdapter {
 	private DebateViewHolder setupDebateViewHolder(View convertView) {
 		DebateViewHolder debateViewHolder = new DebateViewHolder();
 
-		debateViewHolder.overTitleTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_over_title_tv);
-		debateViewHolder.questionTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_title_tv);
-		debateViewHolder.answerOneButton = (Button) convertView.findViewById(R.id.a_la_une_debat_answer_one_button);
-		debateViewHolder.answerTwoButton = (Button) convertView.findViewById(R.id.a_la_une_debat_answer_two_button);
-		debateViewHolder.numberOfVotesTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_data_number_of_votes_tv);
-		debateViewHolder.numberOfArgumentsTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_data_number_of_arguments_tv);
+		debateViewHolder.overTitleTextView = convertView.findViewById(R.id.a_la_une_debat_over_title_tv);
+		debateViewHolder.questionTextView = convertView.findViewById(R.id.a_la_une_debat_title_tv);
+		debateViewHolder.answerOneButton = convertView.findViewById(R.id.a_la_une_debat_answer_one_button);
+		debateViewHolder.answerTwoButton = convertView.findViewById(R.id.a_la_une_debat_answer_two_button);
+		debateViewHolder.numberOfVotesTextView = convertView.findViewById(R.id.a_la_une_debat_data_number_of_votes_tv);
+		debateViewHolder.numberOfArgumentsTextView = convertView.findViewById(R.id.a_la_une_debat_data_number_of_arguments_tv);
 
 		return debateViewHolder;
 	}
@@ -738,17 +738,17 @@ public class ALaUneAdapter extends BaseAdapter {
 	private BallonOrViewHolder setupBallonOrViewHolder(View convertView) {
 		BallonOrViewHolder ballonOrViewHolder = new BallonOrViewHolder();
 
-		ballonOrViewHolder.firstPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.firstPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_first_player_photo_image_view);
-		ballonOrViewHolder.secondPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.secondPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_second_player_photo_image_view);
-		ballonOrViewHolder.thirdPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.thirdPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_third_player_photo_image_view);
-		ballonOrViewHolder.firstPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.firstPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_first_player_name_text_view);
-		ballonOrViewHolder.secondPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.secondPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_second_player_name_text_view);
-		ballonOrViewHolder.thirdPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.thirdPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_third_player_name_text_view);
 
 		// For Ballon d'Or rows the tag is likewise set inside setup, not in the getter.
@@ -761,9 +761,9 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		// Reads the first three entries as the podium, in list order: index 0 is first place, 1 is
 		// second and 2 is third. A place the list does not reach is left blank.
-		Items zeroItem = (Items) item.getItems().get(0);
-		Items oneItem = item.getItems().size() > 1 ? (Items) item.getItems().get(1) : new Items();
-		Items twoItem = item.getItems().size() > 2 ? (Items) item.getItems().get(2) : new Items();
+		Items zeroItem = item.getItems().get(0);
+		Items oneItem = item.getItems().size() > 1 ? item.getItems().get(1) : new Items();
+		Items twoItem = item.getItems().size() > 2 ? item.getItems().get(2) : new Items();
 
 		viewHolder.firstPlayerNameTextView.setText(zeroItem.getNOM());
 		viewHolder.secondPlayerNameTextView.setText(oneItem.getNOM());

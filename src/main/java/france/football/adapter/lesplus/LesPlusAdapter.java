@@ -183,7 +183,7 @@ public class LesPlusAdapter extends BaseAdapter {
     private SectionViewHolder setupSectionViewHolder(View convertView) {
         SectionViewHolder viewHolder = new SectionViewHolder();
 
-        viewHolder.titleTextView = (TextView) convertView.findViewById(R.id.les_plus_section_title_tv);
+        viewHolder.titleTextView = convertView.findViewById(R.id.les_plus_section_title_tv);
 
         convertView.setTag(viewHolder);
 
@@ -215,10 +215,10 @@ public class LesPlusAdapter extends BaseAdapter {
     private LesPlusItemViewHolder setupLesPlusItemViewHolder(View convertView) {
         LesPlusItemViewHolder viewHolder = new LesPlusItemViewHolder();
 
-        viewHolder.image = (ImageView) convertView.findViewById(R.id.les_plus_item_image_view);
-        viewHolder.title = (TextView) convertView.findViewById(R.id.les_plus_item_title);
-        viewHolder.readNumber = (TextView) convertView.findViewById(R.id.les_plus_item_read_number);
-        viewHolder.ranking = (TextView) convertView.findViewById(R.id.les_plus_item_ranking);
+        viewHolder.image = convertView.findViewById(R.id.les_plus_item_image_view);
+        viewHolder.title = convertView.findViewById(R.id.les_plus_item_title);
+        viewHolder.readNumber = convertView.findViewById(R.id.les_plus_item_read_number);
+        viewHolder.ranking = convertView.findViewById(R.id.les_plus_item_ranking);
 
         convertView.setTag(viewHolder);
 

@@ -111,8 +111,8 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.a_la_une_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.a_la_une_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         // Missing arguments or a missing flag leave the adapter in its default mode.

@@ -107,9 +107,9 @@ public class HomeAccueilFragment extends Fragment {
         // The child manager ties the tab fragments to this fragment's lifecycle rather than the
         // activity's.
         AccueilAdapter adapter = new AccueilAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.accueil_pager);
+        viewPager = rootView.findViewById(R.id.accueil_pager);
         viewPager.setAdapter(adapter);
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.accueil_indicator);
+        TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.accueil_indicator);
 
         // The asset path of the font comes from a string resource.
         Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -124,7 +124,7 @@ public class HomeAccueilFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The toolbar lives in the host activity's layout, so it is looked up once the activity
         // exists; hosts without one are skipped by the null check.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 

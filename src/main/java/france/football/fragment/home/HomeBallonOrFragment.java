@@ -105,9 +105,9 @@ public class HomeBallonOrFragment extends Fragment {
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
         final View rootView = localInflater.inflate(R.layout.ballon_or_fragment, container, false);
         final BallonOrAdapter adapter = new BallonOrAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.ballon_or_pager);
+        viewPager = rootView.findViewById(R.id.ballon_or_pager);
         viewPager.setAdapter(adapter);
-        final TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.ballon_or_indicator);
+        final TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.ballon_or_indicator);
 
         // The asset path of the font comes from a string resource.
         final Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -120,7 +120,7 @@ public class HomeBallonOrFragment extends Fragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setBallonOrToolbar();
     }
 

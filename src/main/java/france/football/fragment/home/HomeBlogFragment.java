@@ -54,7 +54,7 @@ public class HomeBlogFragment extends ALaUneFragment {
 
     private void setToolbar() {
         // Looked up on each call rather than kept in a field.
-        final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        final Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));

@@ -40,7 +40,7 @@ public class HomeChampionnatEtoilesFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.championnat_etoile_fragment, container, false);
-        final Button redirectButton = (Button) rootView.findViewById(R.id.go_button);
+        final Button redirectButton = rootView.findViewById(R.id.go_button);
         redirectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -56,7 +56,7 @@ public class HomeChampionnatEtoilesFragment extends Fragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
         // Both helpers need the activity's package manager, so they are built only once the
         // activity is available.

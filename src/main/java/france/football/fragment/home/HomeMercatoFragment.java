@@ -119,9 +119,9 @@ public class HomeMercatoFragment extends Fragment {
         // both.
         View rootView = inflater.inflate(R.layout.accueil_fragment, container, false);
         MercatoAdapter adapter = new MercatoAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.accueil_pager);
+        viewPager = rootView.findViewById(R.id.accueil_pager);
         viewPager.setAdapter(adapter);
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.accueil_indicator);
+        TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.accueil_indicator);
 
         // The asset path of the font comes from a string resource.
         Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -135,7 +135,7 @@ public class HomeMercatoFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The toolbar belongs to the activity; the null check skips hosts without one.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 

@@ -91,9 +91,9 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		listView = (LoadMoreListView) view.findViewById(R.id.le_fil_list);
+		listView = view.findViewById(R.id.le_fil_list);
 		
-		emptyView = (TextView) view.findViewById(android.R.id.empty);
+		emptyView = view.findViewById(android.R.id.empty);
 		listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
 		onLoadMoreListener = new LoadMoreListView.OnLoadMoreListener() {

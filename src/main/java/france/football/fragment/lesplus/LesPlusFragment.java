@@ -91,8 +91,8 @@ public class LesPlusFragment extends AbstractRefreshableFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        listView = (ListView) view.findViewById(R.id.les_plus_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.les_plus_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         listView.setAdapter(adapter);

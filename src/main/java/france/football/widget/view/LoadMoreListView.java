@@ -48,8 +48,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private void init(Context context) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout relativeLayoutLoadingMore = (RelativeLayout) layoutInflater.inflate(R.layout.loading_more_layout, this, false);
-        loaderText = (TextView) relativeLayoutLoadingMore.findViewById(R.id.loader_text);
-        loaderImage = (ImageView) relativeLayoutLoadingMore.findViewById(R.id.loader_image);
+        loaderText = relativeLayoutLoadingMore.findViewById(R.id.loader_text);
+        loaderImage = relativeLayoutLoadingMore.findViewById(R.id.loader_image);
         loaderImage.setBackgroundResource(R.drawable.loading_animation);
         startAnimation();
         // The footer is added during construction, so it precedes any setAdapter call, as older
