@@ -24,6 +24,7 @@ import france.football.fragment.AbstractRefreshableFragment;
 import france.football.json.objects.alaune.Item;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 import france.football.utils.UrlUtils;
 
@@ -49,9 +50,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         Ln.d(TAG, "newInstance : " + url);
         ALaUneFragment fragment = new ALaUneFragment();
         Bundle args = new Bundle();
-        // These argument keys are written out again in setupListView and getUrlCompetition; a
-        // renamed key must change in every place.
-        args.putString("france.football.ARG_COMPETITION_URL", url);
+        args.putString(Constants.ARG_COMPETITION_URL, url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,10 +59,10 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         Ln.d(TAG, "newInstance : " + url);
         ALaUneFragment fragment = new ALaUneFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_COMPETITION_URL", url);
+        args.putString(Constants.ARG_COMPETITION_URL, url);
         // When ballonDor is true, setupListView turns on the adapter's ballon-d'or setting before
         // the adapter is attached.
-        args.putBoolean("france.football.ARG_BALLON_DOR", ballonDor);
+        args.putBoolean(Constants.ARG_BALLON_DOR, ballonDor);
         fragment.setArguments(args);
         return fragment;
     }
@@ -116,7 +115,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         listView.setEmptyView(emptyView);
 
         // Missing arguments or a missing flag leave the adapter in its default mode.
-        if (getArguments() != null && getArguments().getBoolean("france.football.ARG_BALLON_DOR", false)) {
+        if (getArguments() != null && getArguments().getBoolean(Constants.ARG_BALLON_DOR, false)) {
             adapter.setShouldAdaptForBallonDor(true);
         }
         listView.setAdapter(adapter);
@@ -170,8 +169,8 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     }
 
     private void getUrlCompetition() {
-        if(getArguments() != null && getArguments().getString("france.football.ARG_COMPETITION_URL") != null) {
-            urlCompetition = getArguments().getString("france.football.ARG_COMPETITION_URL");
+        if(getArguments() != null && getArguments().getString(Constants.ARG_COMPETITION_URL) != null) {
+            urlCompetition = getArguments().getString(Constants.ARG_COMPETITION_URL);
         } else {
             urlCompetition = "";
         }
@@ -211,9 +210,9 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     private void gotoDebatNews(VoteChangedEvent event) {
         Intent intent = new Intent(getActivity(), NewsActivity.class);
         // The vote URL is a path appended to a fixed host. The title is left empty.
-        intent.putExtra("france.football.ARG_NEWS_URL", "http://app.sportsnews.example" + event.vote.getUrl());
-        intent.putExtra("france.football.ARG_NEWS_TYPE", "debat");
-        intent.putExtra("france.football.ARG_NEWS_TITLE", "");
+        intent.putExtra(Constants.ARG_NEWS_URL, "http://app.sportsnews.example" + event.vote.getUrl());
+        intent.putExtra(Constants.ARG_NEWS_TYPE, "debat");
+        intent.putExtra(Constants.ARG_NEWS_TITLE, "");
         getActivity().startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import france.football.R;
 import france.football.fragment.alaune.ALaUneFragment;
 import france.football.fragment.lefil.LeFilFragment;
 import france.football.fragment.lesplus.LesPlusFragment;
+import france.football.utils.Constants;
 
 /**
  * Home screen with three swipeable tabs, each its own fragment, under a tab strip drawn in a
@@ -85,7 +86,7 @@ public class HomeAccueilFragment extends Fragment {
         HomeAccueilFragment fragment = new HomeAccueilFragment();
         Bundle args = new Bundle();
         // This key must match the one read back in setToolbar.
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -132,7 +133,7 @@ public class HomeAccueilFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when the arguments hold no title.
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 }

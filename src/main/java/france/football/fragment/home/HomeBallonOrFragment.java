@@ -18,6 +18,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import france.football.R;
 import france.football.fragment.GenericWebViewFragment;
 import france.football.fragment.alaune.ALaUneFragment;
+import france.football.utils.Constants;
 
 /**
  * Ballon d'Or screen: a news tab and two web pages, drawn with a dark tab theme and a recoloured
@@ -82,7 +83,7 @@ public class HomeBallonOrFragment extends Fragment {
     public static HomeBallonOrFragment newInstance(String fragmentTitle) {
         final HomeBallonOrFragment fragment = new HomeBallonOrFragment();
         final Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -130,7 +131,7 @@ public class HomeBallonOrFragment extends Fragment {
             // must be undone in resetToolbar.
             toolbar.setBackgroundColor(getResources().getColor(R.color.ballon_or_color));
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 

@@ -12,6 +12,7 @@ import france.football.eventbus.events.ALaUneDataChangedEvent;
 import france.football.eventbus.events.ErrorEvent;
 import france.football.eventbus.events.VoteChangedEvent;
 import france.football.fragment.alaune.ALaUneFragment;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 /**
@@ -30,8 +31,8 @@ public class HomeBlogFragment extends ALaUneFragment {
         Ln.d(TAG, "newInstance : " + championshipUrl);
         final HomeBlogFragment fragment = new HomeBlogFragment();
         final Bundle args = new Bundle();
-        args.putString("france.football.ARG_COMPETITION_URL", championshipUrl);
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_COMPETITION_URL, championshipUrl);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +58,7 @@ public class HomeBlogFragment extends ALaUneFragment {
         final Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments().getString(Constants.ARG_FRAGMENT_TITLE, ""));
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import france.football.R;
 import france.football.navigation.DeepLinkIntentBuilder;
 import france.football.navigation.InstallationChecker;
+import france.football.utils.Constants;
 
 /**
  * Screen with a single button that leaves this app for another one, identified by package name.
@@ -32,7 +33,7 @@ public class HomeChampionnatEtoilesFragment extends Fragment {
     public static HomeChampionnatEtoilesFragment newInstance(final String fragmentTitle) {
         final HomeChampionnatEtoilesFragment fragment = new HomeChampionnatEtoilesFragment();
         final Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,7 +69,7 @@ public class HomeChampionnatEtoilesFragment extends Fragment {
     private void setToolbar() {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-            toolbar.setTitle(getArguments().getString("france.football.ARG_FRAGMENT_TITLE", ""));
+            toolbar.setTitle(getArguments().getString(Constants.ARG_FRAGMENT_TITLE, ""));
         }
     }
 

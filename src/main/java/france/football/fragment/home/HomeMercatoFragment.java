@@ -17,6 +17,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import france.football.R;
 import france.football.fragment.GenericWebViewFragment;
 import france.football.fragment.alaune.ALaUneFragment;
+import france.football.utils.Constants;
 
 /**
  * Transfer news screen: a native news tab followed by one web page per championship, reusing the
@@ -97,7 +98,7 @@ public class HomeMercatoFragment extends Fragment {
     public static HomeMercatoFragment newInstance(String fragmentTitle) {
         HomeMercatoFragment fragment = new HomeMercatoFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -143,7 +144,7 @@ public class HomeMercatoFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when no title argument was given.
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 }
