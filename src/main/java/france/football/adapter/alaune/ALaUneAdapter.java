@@ -23,6 +23,7 @@ import france.football.json.objects.alaune.Item;
 import france.football.json.objects.alaune.Items;
 import france.football.json.objects.alaune.Params;
 import france.football.json.objects.alaune.Status;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.view.HexagonTransformation;
 
@@ -524,7 +525,7 @@ public class ALaUneAdapter extends BaseAdapter {
 			// The status text is trimmed and compared without case. "avenir" shows the kick-off
 			// hour, and every other status shows the score. A null status leaves both fields
 			// untouched.
-			if ("avenir".equalsIgnoreCase(status.getStatusDirect().trim())) {
+			if (Constants.STATUS_DIRECT_A_VENIR.equalsIgnoreCase(status.getStatusDirect().trim())) {
 
 				fillInAVenirStatus(item, coLeaderViewHolder);
 

@@ -210,7 +210,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     private void gotoDebatNews(VoteChangedEvent event) {
         Intent intent = new Intent(getActivity(), NewsActivity.class);
         // The vote URL is a path appended to a fixed host. The title is left empty.
-        intent.putExtra(Constants.ARG_NEWS_URL, "http://app.sportsnews.example" + event.vote.getUrl());
+        intent.putExtra(Constants.ARG_NEWS_URL, Constants.FRANCE_FOOTBALL_ENDPOINT + event.vote.getUrl());
         intent.putExtra(Constants.ARG_NEWS_TYPE, "debat");
         intent.putExtra(Constants.ARG_NEWS_TITLE, "");
         getActivity().startActivity(intent);

@@ -43,7 +43,7 @@ public class HomeBallonOrFragment extends Fragment {
                 case 0:
                     // Unlike the other two tabs, this one is a native list loaded from a JSON
                     // path.
-                    return ALaUneFragment.newInstance("/json/home/v1/36545.json", true);
+                    return ALaUneFragment.newInstance(Constants.BALLON_OR_HOME_URL, true);
                 case 1:
                     return GenericWebViewFragment.newInstance("http://app.magazine.example/ballon-d-or/barometre/");
                 case 2:

@@ -46,7 +46,7 @@ public class HomeMercatoFragment extends Fragment {
                 case 0:
                     // Only the first tab is a native list, read from this JSON path; the other
                     // five are web pages.
-                    return ALaUneFragment.newInstance("/json/home/v1/34128.json");
+                    return ALaUneFragment.newInstance(Constants.A_LA_UNE_MERCATO_URL);
                 case 1:
                     return GenericWebViewFragment.newInstance("http://app.magazine.example/ligue-1/transferts/");
                 case 2:
