@@ -168,7 +168,7 @@ public class ALaUneAdapter extends BaseAdapter {
 			return ITEM_TYPE_BALLON_OR;
 
 		} else {
-			return -1;
+			return IGNORE_ITEM_VIEW_TYPE;
 		}
 	}
 

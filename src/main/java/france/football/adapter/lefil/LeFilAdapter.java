@@ -97,9 +97,9 @@ public class LeFilAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The -1 is AdapterView's "ignore" view type, so rows of unknown type are never recycled.
+        // IGNORE_ITEM_VIEW_TYPE (-1) keeps rows of unknown type from being recycled.
         // Every other value must stay below getViewTypeCount(): 0 to 6 here.
-        int viewType = -1;
+        int viewType = IGNORE_ITEM_VIEW_TYPE;
 
         // Types are matched ignoring case, so "Tweet" and "tweet" map to the same row type. A null
         // type throws here.

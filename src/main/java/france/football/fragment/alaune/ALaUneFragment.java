@@ -124,14 +124,14 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 int viewType = adapter.getItemViewType(position);
-                // Only content view types (0 to 5) open a link
+                // Only content view types open a link; a row of unknown type does not
                 switch (viewType) {
-                    case 0:
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
+                    case ALaUneAdapter.ITEM_TYPE_LEADER:
+                    case ALaUneAdapter.ITEM_TYPE_CO_LEADER:
+                    case ALaUneAdapter.ITEM_TYPE_DEBATE:
+                    case ALaUneAdapter.ITEM_TYPE_DIAPO:
+                    case ALaUneAdapter.ITEM_TYPE_BALLON_OR:
+                    case ALaUneAdapter.ITEM_TYPE_NO_IMAGE_CO_LEADER:
                         final Item item = adapter.getItem(position);
                         String fullUrl = item.getFullUrl();
                         String typeContenu = item.getTypeContenu();
