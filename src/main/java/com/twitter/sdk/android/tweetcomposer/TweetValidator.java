@@ -28,7 +28,7 @@ public class TweetValidator extends Validator {
             }
 
             // Uses the inherited getTweetLength, not the raw char count.
-            if(this.getTweetLength(tweetText) <= 280) {
+            if(this.getTweetLength(tweetText) <= MAX_TWEET_LENGTH) {
                 valid = true;
             }
         }
