@@ -63,9 +63,9 @@ public class ALaUneAdapter extends BaseAdapter {
 	 */
 	private static final String ANSWER_ONE_ID = "1";
 	private static final String ANSWER_TWO_ID = "2";
-	private static final String UP_RESOURCE_ID = "1";
-	private static final String DOWN_RESOURCE_ID = "-1";
-	private static final String EQUALS_RESOURCE_ID = "0";
+	private static final String TREND_UP = "1";
+	private static final String TREND_DOWN = "-1";
+	private static final String TREND_STABLE = "0";
 
 	private static final String STRING_COLEADER_TYPE = "coleader";
 	private static final String STRING_DIAPO_TYPE = "diapo";
@@ -798,13 +798,13 @@ public class ALaUneAdapter extends BaseAdapter {
 	 */
 	private int getTrendResFrom(String trendString) {
 
-		if (EQUALS_RESOURCE_ID.equalsIgnoreCase(trendString))
+		if (TREND_STABLE.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_stable;
 
-		else if (UP_RESOURCE_ID.equalsIgnoreCase(trendString))
+		else if (TREND_UP.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_up;
 
-		else if (DOWN_RESOURCE_ID.equalsIgnoreCase(trendString))
+		else if (TREND_DOWN.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_down;
 
 		else

@@ -160,7 +160,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     protected void refreshALaUneData() {
         // Reloaded from the arguments on every refresh; no arguments or a null URL give "", which
         // counts as no competition.
-        getUrlCompetition();
+        readUrlCompetition();
         if(!TextUtils.isEmpty(urlCompetition)) {
             AppService.getInstance().getHomeCompetition(urlCompetition);
         } else {
@@ -168,7 +168,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         }
     }
 
-    private void getUrlCompetition() {
+    private void readUrlCompetition() {
         if(getArguments() != null && getArguments().getString(Constants.ARG_COMPETITION_URL) != null) {
             urlCompetition = getArguments().getString(Constants.ARG_COMPETITION_URL);
         } else {

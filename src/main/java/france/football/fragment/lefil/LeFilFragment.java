@@ -116,7 +116,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		listView.setOnLoadMoreListener(onLoadMoreListener);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 				String url = adapter.getItem(position).getFullUrl();
 				String typeContenu = adapter.getItem(position).getTypeContenu();
