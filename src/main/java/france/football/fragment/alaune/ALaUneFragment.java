@@ -97,10 +97,8 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.a_la_une_fragment, container,
+        return inflater.inflate(R.layout.a_la_une_fragment, container,
                 false);
-
-        return view;
     }
 
     @Override

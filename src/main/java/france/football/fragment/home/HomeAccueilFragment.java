@@ -77,9 +77,7 @@ public class HomeAccueilFragment extends Fragment {
     }
 
     public static HomeAccueilFragment newInstance() {
-        HomeAccueilFragment fragment = new HomeAccueilFragment();
-
-        return fragment;
+        return new HomeAccueilFragment();
     }
 
     public static HomeAccueilFragment newInstance(String fragmentTitle) {

@@ -75,9 +75,7 @@ public class HomeBallonOrFragment extends Fragment {
     private Toolbar toolbar;
 
     public static HomeBallonOrFragment newInstance() {
-        final HomeBallonOrFragment fragment = new HomeBallonOrFragment();
-
-        return fragment;
+        return new HomeBallonOrFragment();
     }
 
     public static HomeBallonOrFragment newInstance(String fragmentTitle) {

@@ -90,9 +90,7 @@ public class HomeMercatoFragment extends Fragment {
     private Toolbar toolbar;
 
     public static HomeMercatoFragment newInstance() {
-        HomeMercatoFragment fragment = new HomeMercatoFragment();
-
-        return fragment;
+        return new HomeMercatoFragment();
     }
 
     public static HomeMercatoFragment newInstance(String fragmentTitle) {

@@ -53,8 +53,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 	private LoadMoreListView.OnLoadMoreListener onLoadMoreListener;
 
 	public static LeFilFragment newInstance() {
-		LeFilFragment fragment = new LeFilFragment();
-		return fragment;
+		return new LeFilFragment();
 	}
 
 	public LeFilFragment() {

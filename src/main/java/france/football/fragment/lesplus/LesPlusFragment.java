@@ -50,8 +50,7 @@ public class LesPlusFragment extends AbstractRefreshableFragment {
     }
 
     public static LesPlusFragment newInstance() {
-        LesPlusFragment fragment = new LesPlusFragment();
-        return fragment;
+        return new LesPlusFragment();
     }
 
     @Override
@@ -83,8 +82,7 @@ public class LesPlusFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View view =  inflater.inflate(R.layout.les_plus_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.les_plus_fragment, container, false);
     }
 
     @Override
