@@ -23,6 +23,7 @@ import france.football.json.objects.alaune.Item;
 import france.football.json.objects.alaune.Items;
 import france.football.json.objects.alaune.Params;
 import france.football.json.objects.alaune.Status;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.view.HexagonTransformation;
 
@@ -62,9 +63,9 @@ public class ALaUneAdapter extends BaseAdapter {
 	 */
 	private static final String ANSWER_ONE_ID = "1";
 	private static final String ANSWER_TWO_ID = "2";
-	private static final String UP_RESOURCE_ID = "1";
-	private static final String DOWN_RESOURCE_ID = "-1";
-	private static final String EQUALS_RESOURCE_ID = "0";
+	private static final String TREND_UP = "1";
+	private static final String TREND_DOWN = "-1";
+	private static final String TREND_STABLE = "0";
 
 	private static final String STRING_COLEADER_TYPE = "coleader";
 	private static final String STRING_DIAPO_TYPE = "diapo";
@@ -167,7 +168,7 @@ public class ALaUneAdapter extends BaseAdapter {
 			return ITEM_TYPE_BALLON_OR;
 
 		} else {
-			return -1;
+			return IGNORE_ITEM_VIEW_TYPE;
 		}
 	}
 
@@ -257,10 +258,10 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		LeaderViewHolder leaderViewHolder = new LeaderViewHolder();
 
-		leaderViewHolder.titleImageView = (ImageView) convertView.findViewById(R.id.a_la_une_leader_image_view);
-		leaderViewHolder.cartoucheTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_cartouche);
-		leaderViewHolder.surtitreTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_surtitre_tv);
-		leaderViewHolder.titleTextView = (TextView) convertView.findViewById(R.id.a_la_une_leader_title_tv);
+		leaderViewHolder.titleImageView = convertView.findViewById(R.id.a_la_une_leader_image_view);
+		leaderViewHolder.cartoucheTextView = convertView.findViewById(R.id.a_la_une_leader_cartouche);
+		leaderViewHolder.surtitreTextView = convertView.findViewById(R.id.a_la_une_leader_surtitre_tv);
+		leaderViewHolder.titleTextView = convertView.findViewById(R.id.a_la_une_leader_title_tv);
 
 		// getDimension returns pixels. Dividing by density gives the value in dp, which is then
 		// applied as sp so the title follows the user's font scale. For example, a 24dp dimension
@@ -395,8 +396,8 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		CoLeaderViewHolder coLeaderViewHolder = new CoLeaderViewHolder();
 
-		coLeaderViewHolder.titleImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_image_view);
-		coLeaderViewHolder.pictoDiapoImageView = (ImageView) convertView.findViewById(R.id.picto_diapo);
+		coLeaderViewHolder.titleImageView = convertView.findViewById(R.id.a_la_une_co_leader_image_view);
+		coLeaderViewHolder.pictoDiapoImageView = convertView.findViewById(R.id.picto_diapo);
 
 		setupCommonColeaderFields(convertView, coLeaderViewHolder);
 
@@ -439,17 +440,17 @@ public class ALaUneAdapter extends BaseAdapter {
 
 	private void setupCommonColeaderFields(View convertView, NoImageCoLeaderViewHolder coLeaderViewHolder) {
 
-		coLeaderViewHolder.cartoucheTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_cartouche);
-		coLeaderViewHolder.surtitreTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_surtitre_tv);
-		coLeaderViewHolder.titleTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_title_tv);
-		coLeaderViewHolder.articleTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_article_text_tv);
-		coLeaderViewHolder.matchLayout = (RelativeLayout) convertView.findViewById(R.id.a_la_une_co_leader_match);
-		coLeaderViewHolder.logoDomicileImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_image);
-		coLeaderViewHolder.libelleDomicileTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_tv);
-		coLeaderViewHolder.scoreOrHourTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_score_or_hour_tv);
-		coLeaderViewHolder.libelleExterieurTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_tv);
-		coLeaderViewHolder.currentStatusTextView = (TextView) convertView.findViewById(R.id.a_la_une_co_leader_current_status_tv);
-		coLeaderViewHolder.logoExterieurImageView = (ImageView) convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_image);
+		coLeaderViewHolder.cartoucheTextView = convertView.findViewById(R.id.a_la_une_co_leader_cartouche);
+		coLeaderViewHolder.surtitreTextView = convertView.findViewById(R.id.a_la_une_co_leader_surtitre_tv);
+		coLeaderViewHolder.titleTextView = convertView.findViewById(R.id.a_la_une_co_leader_title_tv);
+		coLeaderViewHolder.articleTextView = convertView.findViewById(R.id.a_la_une_co_leader_article_text_tv);
+		coLeaderViewHolder.matchLayout = convertView.findViewById(R.id.a_la_une_co_leader_match);
+		coLeaderViewHolder.logoDomicileImageView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_image);
+		coLeaderViewHolder.libelleDomicileTextView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_dom_tv);
+		coLeaderViewHolder.scoreOrHourTextView = convertView.findViewById(R.id.a_la_une_co_leader_score_or_hour_tv);
+		coLeaderViewHolder.libelleExterieurTextView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_tv);
+		coLeaderViewHolder.currentStatusTextView = convertView.findViewById(R.id.a_la_une_co_leader_current_status_tv);
+		coLeaderViewHolder.logoExterieurImageView = convertView.findViewById(R.id.a_la_une_co_leader_lib_club_ext_image);
 
 		// As for the leader row, this colour is fixed when the holder is built and is not applied
 		// again on later binds.
@@ -524,7 +525,7 @@ public class ALaUneAdapter extends BaseAdapter {
 			// The status text is trimmed and compared without case. "avenir" shows the kick-off
 			// hour, and every other status shows the score. A null status leaves both fields
 			// untouched.
-			if ("avenir".equalsIgnoreCase(status.getStatusDirect().trim())) {
+			if (Constants.STATUS_DIRECT_A_VENIR.equalsIgnoreCase(status.getStatusDirect().trim())) {
 
 				fillInAVenirStatus(item, coLeaderViewHolder);
 
@@ -602,12 +603,12 @@ public class ALaUneAdapter extends BaseAdapter {
 	private DebateViewHolder setupDebateViewHolder(View convertView) {
 		DebateViewHolder debateViewHolder = new DebateViewHolder();
 
-		debateViewHolder.overTitleTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_over_title_tv);
-		debateViewHolder.questionTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_title_tv);
-		debateViewHolder.answerOneButton = (Button) convertView.findViewById(R.id.a_la_une_debat_answer_one_button);
-		debateViewHolder.answerTwoButton = (Button) convertView.findViewById(R.id.a_la_une_debat_answer_two_button);
-		debateViewHolder.numberOfVotesTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_data_number_of_votes_tv);
-		debateViewHolder.numberOfArgumentsTextView = (TextView) convertView.findViewById(R.id.a_la_une_debat_data_number_of_arguments_tv);
+		debateViewHolder.overTitleTextView = convertView.findViewById(R.id.a_la_une_debat_over_title_tv);
+		debateViewHolder.questionTextView = convertView.findViewById(R.id.a_la_une_debat_title_tv);
+		debateViewHolder.answerOneButton = convertView.findViewById(R.id.a_la_une_debat_answer_one_button);
+		debateViewHolder.answerTwoButton = convertView.findViewById(R.id.a_la_une_debat_answer_two_button);
+		debateViewHolder.numberOfVotesTextView = convertView.findViewById(R.id.a_la_une_debat_data_number_of_votes_tv);
+		debateViewHolder.numberOfArgumentsTextView = convertView.findViewById(R.id.a_la_une_debat_data_number_of_arguments_tv);
 
 		return debateViewHolder;
 	}
@@ -738,17 +739,17 @@ public class ALaUneAdapter extends BaseAdapter {
 	private BallonOrViewHolder setupBallonOrViewHolder(View convertView) {
 		BallonOrViewHolder ballonOrViewHolder = new BallonOrViewHolder();
 
-		ballonOrViewHolder.firstPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.firstPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_first_player_photo_image_view);
-		ballonOrViewHolder.secondPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.secondPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_second_player_photo_image_view);
-		ballonOrViewHolder.thirdPlayerPhotoImageView = (ImageView) convertView
+		ballonOrViewHolder.thirdPlayerPhotoImageView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_third_player_photo_image_view);
-		ballonOrViewHolder.firstPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.firstPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_first_player_name_text_view);
-		ballonOrViewHolder.secondPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.secondPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_second_player_name_text_view);
-		ballonOrViewHolder.thirdPlayerNameTextView = (TextView) convertView
+		ballonOrViewHolder.thirdPlayerNameTextView = convertView
 				.findViewById(R.id.a_la_une_ballon_or_third_player_name_text_view);
 
 		// For Ballon d'Or rows the tag is likewise set inside setup, not in the getter.
@@ -761,9 +762,9 @@ public class ALaUneAdapter extends BaseAdapter {
 
 		// Reads the first three entries as the podium, in list order: index 0 is first place, 1 is
 		// second and 2 is third. A place the list does not reach is left blank.
-		Items zeroItem = (Items) item.getItems().get(0);
-		Items oneItem = item.getItems().size() > 1 ? (Items) item.getItems().get(1) : new Items();
-		Items twoItem = item.getItems().size() > 2 ? (Items) item.getItems().get(2) : new Items();
+		Items zeroItem = item.getItems().get(0);
+		Items oneItem = item.getItems().size() > 1 ? item.getItems().get(1) : new Items();
+		Items twoItem = item.getItems().size() > 2 ? item.getItems().get(2) : new Items();
 
 		viewHolder.firstPlayerNameTextView.setText(zeroItem.getNOM());
 		viewHolder.secondPlayerNameTextView.setText(oneItem.getNOM());
@@ -797,13 +798,13 @@ public class ALaUneAdapter extends BaseAdapter {
 	 */
 	private int getTrendResFrom(String trendString) {
 
-		if (EQUALS_RESOURCE_ID.equalsIgnoreCase(trendString))
+		if (TREND_STABLE.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_stable;
 
-		else if (UP_RESOURCE_ID.equalsIgnoreCase(trendString))
+		else if (TREND_UP.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_up;
 
-		else if (DOWN_RESOURCE_ID.equalsIgnoreCase(trendString))
+		else if (TREND_DOWN.equalsIgnoreCase(trendString))
 			return R.drawable.barometer_down;
 
 		else

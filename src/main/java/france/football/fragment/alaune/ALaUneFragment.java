@@ -24,6 +24,7 @@ import france.football.fragment.AbstractRefreshableFragment;
 import france.football.json.objects.alaune.Item;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 import france.football.utils.UrlUtils;
 
@@ -49,9 +50,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         Ln.d(TAG, "newInstance : " + url);
         ALaUneFragment fragment = new ALaUneFragment();
         Bundle args = new Bundle();
-        // These argument keys are written out again in setupListView and getUrlCompetition; a
-        // renamed key must change in every place.
-        args.putString("france.football.ARG_COMPETITION_URL", url);
+        args.putString(Constants.ARG_COMPETITION_URL, url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,10 +59,10 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         Ln.d(TAG, "newInstance : " + url);
         ALaUneFragment fragment = new ALaUneFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_COMPETITION_URL", url);
+        args.putString(Constants.ARG_COMPETITION_URL, url);
         // When ballonDor is true, setupListView turns on the adapter's ballon-d'or setting before
         // the adapter is attached.
-        args.putBoolean("france.football.ARG_BALLON_DOR", ballonDor);
+        args.putBoolean(Constants.ARG_BALLON_DOR, ballonDor);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,10 +97,8 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.a_la_une_fragment, container,
+        return inflater.inflate(R.layout.a_la_une_fragment, container,
                 false);
-
-        return view;
     }
 
     @Override
@@ -111,12 +108,12 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.a_la_une_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.a_la_une_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         // Missing arguments or a missing flag leave the adapter in its default mode.
-        if (getArguments() != null && getArguments().getBoolean("france.football.ARG_BALLON_DOR", false)) {
+        if (getArguments() != null && getArguments().getBoolean(Constants.ARG_BALLON_DOR, false)) {
             adapter.setShouldAdaptForBallonDor(true);
         }
         listView.setAdapter(adapter);
@@ -125,14 +122,14 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 int viewType = adapter.getItemViewType(position);
-                // Only content view types (0 to 5) open a link
+                // Only content view types open a link; a row of unknown type does not
                 switch (viewType) {
-                    case 0:
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
+                    case ALaUneAdapter.ITEM_TYPE_LEADER:
+                    case ALaUneAdapter.ITEM_TYPE_CO_LEADER:
+                    case ALaUneAdapter.ITEM_TYPE_DEBATE:
+                    case ALaUneAdapter.ITEM_TYPE_DIAPO:
+                    case ALaUneAdapter.ITEM_TYPE_BALLON_OR:
+                    case ALaUneAdapter.ITEM_TYPE_NO_IMAGE_CO_LEADER:
                         final Item item = adapter.getItem(position);
                         String fullUrl = item.getFullUrl();
                         String typeContenu = item.getTypeContenu();
@@ -161,7 +158,7 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     protected void refreshALaUneData() {
         // Reloaded from the arguments on every refresh; no arguments or a null URL give "", which
         // counts as no competition.
-        getUrlCompetition();
+        readUrlCompetition();
         if(!TextUtils.isEmpty(urlCompetition)) {
             AppService.getInstance().getHomeCompetition(urlCompetition);
         } else {
@@ -169,9 +166,9 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
         }
     }
 
-    private void getUrlCompetition() {
-        if(getArguments() != null && getArguments().getString("france.football.ARG_COMPETITION_URL") != null) {
-            urlCompetition = getArguments().getString("france.football.ARG_COMPETITION_URL");
+    private void readUrlCompetition() {
+        if(getArguments() != null && getArguments().getString(Constants.ARG_COMPETITION_URL) != null) {
+            urlCompetition = getArguments().getString(Constants.ARG_COMPETITION_URL);
         } else {
             urlCompetition = "";
         }
@@ -211,9 +208,9 @@ public class ALaUneFragment extends AbstractRefreshableFragment {
     private void gotoDebatNews(VoteChangedEvent event) {
         Intent intent = new Intent(getActivity(), NewsActivity.class);
         // The vote URL is a path appended to a fixed host. The title is left empty.
-        intent.putExtra("france.football.ARG_NEWS_URL", "http://app.sportsnews.example" + event.vote.getUrl());
-        intent.putExtra("france.football.ARG_NEWS_TYPE", "debat");
-        intent.putExtra("france.football.ARG_NEWS_TITLE", "");
+        intent.putExtra(Constants.ARG_NEWS_URL, Constants.FRANCE_FOOTBALL_ENDPOINT + event.vote.getUrl());
+        intent.putExtra(Constants.ARG_NEWS_TYPE, "debat");
+        intent.putExtra(Constants.ARG_NEWS_TITLE, "");
         getActivity().startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import france.football.R;
 import france.football.fragment.alaune.ALaUneFragment;
 import france.football.fragment.lefil.LeFilFragment;
 import france.football.fragment.lesplus.LesPlusFragment;
+import france.football.utils.Constants;
 
 /**
  * Home screen with three swipeable tabs, each its own fragment, under a tab strip drawn in a
@@ -76,16 +77,14 @@ public class HomeAccueilFragment extends Fragment {
     }
 
     public static HomeAccueilFragment newInstance() {
-        HomeAccueilFragment fragment = new HomeAccueilFragment();
-
-        return fragment;
+        return new HomeAccueilFragment();
     }
 
     public static HomeAccueilFragment newInstance(String fragmentTitle) {
         HomeAccueilFragment fragment = new HomeAccueilFragment();
         Bundle args = new Bundle();
         // This key must match the one read back in setToolbar.
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -107,9 +106,9 @@ public class HomeAccueilFragment extends Fragment {
         // The child manager ties the tab fragments to this fragment's lifecycle rather than the
         // activity's.
         AccueilAdapter adapter = new AccueilAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.accueil_pager);
+        viewPager = rootView.findViewById(R.id.accueil_pager);
         viewPager.setAdapter(adapter);
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.accueil_indicator);
+        TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.accueil_indicator);
 
         // The asset path of the font comes from a string resource.
         Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -124,7 +123,7 @@ public class HomeAccueilFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The toolbar lives in the host activity's layout, so it is looked up once the activity
         // exists; hosts without one are skipped by the null check.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 
@@ -132,7 +131,7 @@ public class HomeAccueilFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when the arguments hold no title.
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 }

@@ -18,6 +18,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import france.football.R;
 import france.football.fragment.GenericWebViewFragment;
 import france.football.fragment.alaune.ALaUneFragment;
+import france.football.utils.Constants;
 
 /**
  * Ballon d'Or screen: a news tab and two web pages, drawn with a dark tab theme and a recoloured
@@ -42,7 +43,7 @@ public class HomeBallonOrFragment extends Fragment {
                 case 0:
                     // Unlike the other two tabs, this one is a native list loaded from a JSON
                     // path.
-                    return ALaUneFragment.newInstance("/json/home/v1/36545.json", true);
+                    return ALaUneFragment.newInstance(Constants.BALLON_OR_HOME_URL, true);
                 case 1:
                     return GenericWebViewFragment.newInstance("http://app.magazine.example/ballon-d-or/barometre/");
                 case 2:
@@ -74,15 +75,13 @@ public class HomeBallonOrFragment extends Fragment {
     private Toolbar toolbar;
 
     public static HomeBallonOrFragment newInstance() {
-        final HomeBallonOrFragment fragment = new HomeBallonOrFragment();
-
-        return fragment;
+        return new HomeBallonOrFragment();
     }
 
     public static HomeBallonOrFragment newInstance(String fragmentTitle) {
         final HomeBallonOrFragment fragment = new HomeBallonOrFragment();
         final Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -105,9 +104,9 @@ public class HomeBallonOrFragment extends Fragment {
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
         final View rootView = localInflater.inflate(R.layout.ballon_or_fragment, container, false);
         final BallonOrAdapter adapter = new BallonOrAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.ballon_or_pager);
+        viewPager = rootView.findViewById(R.id.ballon_or_pager);
         viewPager.setAdapter(adapter);
-        final TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.ballon_or_indicator);
+        final TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.ballon_or_indicator);
 
         // The asset path of the font comes from a string resource.
         final Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -120,7 +119,7 @@ public class HomeBallonOrFragment extends Fragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setBallonOrToolbar();
     }
 
@@ -130,7 +129,7 @@ public class HomeBallonOrFragment extends Fragment {
             // must be undone in resetToolbar.
             toolbar.setBackgroundColor(getResources().getColor(R.color.ballon_or_color));
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 

@@ -17,6 +17,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import france.football.R;
 import france.football.fragment.GenericWebViewFragment;
 import france.football.fragment.alaune.ALaUneFragment;
+import france.football.utils.Constants;
 
 /**
  * Transfer news screen: a native news tab followed by one web page per championship, reusing the
@@ -45,7 +46,7 @@ public class HomeMercatoFragment extends Fragment {
                 case 0:
                     // Only the first tab is a native list, read from this JSON path; the other
                     // five are web pages.
-                    return ALaUneFragment.newInstance("/json/home/v1/34128.json");
+                    return ALaUneFragment.newInstance(Constants.A_LA_UNE_MERCATO_URL);
                 case 1:
                     return GenericWebViewFragment.newInstance("http://app.magazine.example/ligue-1/transferts/");
                 case 2:
@@ -89,15 +90,13 @@ public class HomeMercatoFragment extends Fragment {
     private Toolbar toolbar;
 
     public static HomeMercatoFragment newInstance() {
-        HomeMercatoFragment fragment = new HomeMercatoFragment();
-
-        return fragment;
+        return new HomeMercatoFragment();
     }
 
     public static HomeMercatoFragment newInstance(String fragmentTitle) {
         HomeMercatoFragment fragment = new HomeMercatoFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", fragmentTitle);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, fragmentTitle);
         fragment.setArguments(args);
         return fragment;
     }
@@ -119,9 +118,9 @@ public class HomeMercatoFragment extends Fragment {
         // both.
         View rootView = inflater.inflate(R.layout.accueil_fragment, container, false);
         MercatoAdapter adapter = new MercatoAdapter(getChildFragmentManager());
-        viewPager = (ViewPager) rootView.findViewById(R.id.accueil_pager);
+        viewPager = rootView.findViewById(R.id.accueil_pager);
         viewPager.setAdapter(adapter);
-        TabPageIndicator tabPageIndicator = (TabPageIndicator) rootView.findViewById(R.id.accueil_indicator);
+        TabPageIndicator tabPageIndicator = rootView.findViewById(R.id.accueil_indicator);
 
         // The asset path of the font comes from a string resource.
         Typeface typeface = Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular));
@@ -135,7 +134,7 @@ public class HomeMercatoFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The toolbar belongs to the activity; the null check skips hosts without one.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 
@@ -143,7 +142,7 @@ public class HomeMercatoFragment extends Fragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // An empty title is shown when no title argument was given.
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 }

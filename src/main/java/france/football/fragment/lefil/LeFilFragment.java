@@ -53,8 +53,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 	private LoadMoreListView.OnLoadMoreListener onLoadMoreListener;
 
 	public static LeFilFragment newInstance() {
-		LeFilFragment fragment = new LeFilFragment();
-		return fragment;
+		return new LeFilFragment();
 	}
 
 	public LeFilFragment() {
@@ -91,9 +90,9 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		listView = (LoadMoreListView) view.findViewById(R.id.le_fil_list);
+		listView = view.findViewById(R.id.le_fil_list);
 		
-		emptyView = (TextView) view.findViewById(android.R.id.empty);
+		emptyView = view.findViewById(android.R.id.empty);
 		listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
 		onLoadMoreListener = new LoadMoreListView.OnLoadMoreListener() {
@@ -116,7 +115,7 @@ public class LeFilFragment extends AbstractRefreshableFragment {
 		listView.setOnLoadMoreListener(onLoadMoreListener);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 				String url = adapter.getItem(position).getFullUrl();
 				String typeContenu = adapter.getItem(position).getTypeContenu();

@@ -50,8 +50,7 @@ public class LesPlusFragment extends AbstractRefreshableFragment {
     }
 
     public static LesPlusFragment newInstance() {
-        LesPlusFragment fragment = new LesPlusFragment();
-        return fragment;
+        return new LesPlusFragment();
     }
 
     @Override
@@ -83,16 +82,15 @@ public class LesPlusFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View view =  inflater.inflate(R.layout.les_plus_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.les_plus_fragment, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        listView = (ListView) view.findViewById(R.id.les_plus_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.les_plus_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         listView.setAdapter(adapter);
