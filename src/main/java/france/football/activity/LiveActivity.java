@@ -100,7 +100,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupRefreshLayout() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_refresh_live_layout);
+        swipeRefreshLayout = findViewById(R.id.activity_refresh_live_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.france_football_red));
     }
@@ -134,7 +134,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
 
         dateHorizontalAdapter = new DateHorizontalAdapter(days);
 
-        recyclerView = (RecyclerView) findViewById(R.id.live_recycler_view);
+        recyclerView = findViewById(R.id.live_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dateHorizontalAdapter);
@@ -157,7 +157,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
 
     private void setupLiveListView() {
         liveAdapter = new LiveAdapter();
-        listView = (ListView) findViewById(R.id.live_list);
+        listView = findViewById(R.id.live_list);
         listView.setAdapter(liveAdapter);
         listView.setOnItemClickListener(new LiveItemClickListener());
     }
@@ -173,7 +173,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupCompetitionsSpinner() {
-        competitionsSpinner = (Spinner) findViewById(R.id.competitions_spinner);
+        competitionsSpinner = findViewById(R.id.competitions_spinner);
         // The adapter is built on competitionsNames itself. Updates mutate that list and then call
         // notifyDataSetChanged, so the list must not be replaced.
         competitionsAdapter = new ArrayAdapter<>(this, R.layout.competitions_spinner_item, competitionsNames);
@@ -183,7 +183,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupLoaderView() {
-        loaderImageView = (ImageView) findViewById(R.id.loader_image);
+        loaderImageView = findViewById(R.id.loader_image);
         loaderImageView.setVisibility(View.VISIBLE);
         loaderImageView.setBackgroundResource(R.drawable.loading_animation);
         AnimationDrawable frameAnimation = (AnimationDrawable) loaderImageView.getBackground();

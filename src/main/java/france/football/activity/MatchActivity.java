@@ -149,7 +149,7 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
         Intent intent = getIntent();
 
-        headerContainer = (LinearLayout) findViewById(R.id.header_container);
+        headerContainer = findViewById(R.id.header_container);
 
         idDirect = intent.getStringExtra("france.football.ARG_ID_DIRECT");
         // Takes the last two characters of the id, or the whole id if it is shorter: "123456"
@@ -249,9 +249,9 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
     private void initPager() {
         MatchPagerAdapter accueilPagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.accueil_pager);
+        viewPager = findViewById(R.id.accueil_pager);
         viewPager.setAdapter(accueilPagerAdapter);
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.accueil_indicator);
+        TabPageIndicator indicator = findViewById(R.id.accueil_indicator);
         indicator.setTypeFace(Typeface.createFromAsset(getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         indicator.setViewPager(viewPager);
     }

@@ -87,10 +87,10 @@ public class AdaptativeCompetitionFragment extends Fragment {
 
         CompetitionTabsAdapter competitionTabsAdapter = new CompetitionTabsAdapter(getChildFragmentManager(), onglets);
 
-        viewPager = (ViewPager) v.findViewById(R.id.pager);
+        viewPager = v.findViewById(R.id.pager);
         viewPager.setAdapter(competitionTabsAdapter);
 
-        TabPageIndicator indicator = (TabPageIndicator)v.findViewById(R.id.indicator);
+        TabPageIndicator indicator = v.findViewById(R.id.indicator);
         indicator.setTypeFace(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         indicator.setViewPager(viewPager);
 

@@ -102,11 +102,11 @@ public class ClassementAdapter extends BaseAdapter {
 
     private ClassementItemViewHolder setupCommentItemViewHolder(View view) {
         ClassementItemViewHolder classementItemViewHolder = new ClassementItemViewHolder();
-        classementItemViewHolder.position = (TextView) view.findViewById(R.id.classement_position_club_tv);
-        classementItemViewHolder.name = (TextView) view.findViewById(R.id.classement_name_club_tv);
-        classementItemViewHolder.nbPoints = (TextView) view.findViewById(R.id.classement_points_number_tv);
-        classementItemViewHolder.logo = (ImageView) view.findViewById(R.id.classement_logo_club_iv);
-        classementItemViewHolder.progression = (ImageView) view.findViewById(R.id.classement_progression_club_iv);
+        classementItemViewHolder.position = view.findViewById(R.id.classement_position_club_tv);
+        classementItemViewHolder.name = view.findViewById(R.id.classement_name_club_tv);
+        classementItemViewHolder.nbPoints = view.findViewById(R.id.classement_points_number_tv);
+        classementItemViewHolder.logo = view.findViewById(R.id.classement_logo_club_iv);
+        classementItemViewHolder.progression = view.findViewById(R.id.classement_progression_club_iv);
 
         view.setTag(classementItemViewHolder);
         return classementItemViewHolder;

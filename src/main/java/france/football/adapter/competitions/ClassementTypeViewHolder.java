@@ -26,8 +26,8 @@ public class ClassementTypeViewHolder extends RecyclerView.ViewHolder
     public ClassementTypeViewHolder(View v, ViewHolderClickListener listener) {
         super(v);
         this.listener = listener;
-        classementType = (TextView) v.findViewById(R.id.classement_type);
-        rootLayout = (LinearLayout) v.findViewById(R.id.root_classement_item_layout);
+        classementType = v.findViewById(R.id.classement_type);
+        rootLayout = v.findViewById(R.id.root_classement_item_layout);
         v.setOnClickListener(this);
     }
 

@@ -26,8 +26,8 @@ public class ClubViewHolder extends RecyclerView.ViewHolder
     public ClubViewHolder(View v, ViewHolderClickListener listener) {
         super(v);
         this.listener = listener;
-        clubLogo = (ImageView) v.findViewById(R.id.competition_clubs_logo);
-        rootLayout = (LinearLayout) v.findViewById(R.id.root_competition_clubs_item_layout);
+        clubLogo = v.findViewById(R.id.competition_clubs_logo);
+        rootLayout = v.findViewById(R.id.root_competition_clubs_item_layout);
         v.setOnClickListener(this);
     }
 

@@ -27,9 +27,9 @@ public class CompetitionResultatTypeViewHolder extends RecyclerView.ViewHolder
     public CompetitionResultatTypeViewHolder(View v, ViewHolderClickListener listener) {
         super(v);
         this.listener = listener;
-        number = (TextView) v.findViewById(R.id.competition_resultats_number);
-        journee = (TextView)  v.findViewById(R.id.competition_resultats_journee);
-        rootLayout = (LinearLayout) v.findViewById(R.id.root_competition_resultats_item_layout);
+        number = v.findViewById(R.id.competition_resultats_number);
+        journee = v.findViewById(R.id.competition_resultats_journee);
+        rootLayout = v.findViewById(R.id.root_competition_resultats_item_layout);
         v.setOnClickListener(this);
     }
 

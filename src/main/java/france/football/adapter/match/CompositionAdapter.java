@@ -136,21 +136,21 @@ public class CompositionAdapter extends BaseAdapter {
     private CompositionItemViewHolder setupCommentItemViewHolder(View convertView) {
         CompositionItemViewHolder holder = new CompositionItemViewHolder();
 
-        holder.remplacantsHeader = (LinearLayout) convertView.findViewById(R.id.composition_section_name_layout);
-        holder.domNom =  (TextView) convertView.findViewById(R.id.composition_item_player_lastname_tv);
-        holder.domPrenom = (TextView) convertView.findViewById(R.id.composition_item_player_firstname_tv);
-        holder.domNumero =  (TextView) convertView.findViewById(R.id.composition_item_player_number_tv);
-        holder.domcj = (ImageView) convertView.findViewById(R.id.composition_item_player_yellow_card_iv);
-        holder.domcr = (ImageView) convertView.findViewById(R.id.composition_item_player_red_card_iv);
-        holder.domButLayout = (LinearLayout) convertView.findViewById(R.id.composition_item_player_goal_layout);
-        holder.domRemplacement =  (ImageView) convertView.findViewById(R.id.composition_item_player_substitute_iv);
-        holder.extNom =  (TextView) convertView.findViewById(R.id.composition_item_player_ext_lastname_tv);
-        holder.extPrenom = (TextView) convertView.findViewById(R.id.composition_item_player_ext_firstname_tv);
-        holder.extNumero =  (TextView) convertView.findViewById(R.id.composition_item_player_ext_number_tv);
-        holder.extcj = (ImageView) convertView.findViewById(R.id.composition_item_player_ext_yellow_card_iv);
-        holder.extcr =  (ImageView) convertView.findViewById(R.id.composition_item_player_ext_red_card_iv);
-        holder.extButLayout = (LinearLayout) convertView.findViewById(R.id.composition_item_player_ext_goal_layout);
-        holder.extRemplacement = (ImageView) convertView.findViewById(R.id.composition_item_player_ext_substitute_iv);
+        holder.remplacantsHeader = convertView.findViewById(R.id.composition_section_name_layout);
+        holder.domNom =  convertView.findViewById(R.id.composition_item_player_lastname_tv);
+        holder.domPrenom = convertView.findViewById(R.id.composition_item_player_firstname_tv);
+        holder.domNumero =  convertView.findViewById(R.id.composition_item_player_number_tv);
+        holder.domcj = convertView.findViewById(R.id.composition_item_player_yellow_card_iv);
+        holder.domcr = convertView.findViewById(R.id.composition_item_player_red_card_iv);
+        holder.domButLayout = convertView.findViewById(R.id.composition_item_player_goal_layout);
+        holder.domRemplacement =  convertView.findViewById(R.id.composition_item_player_substitute_iv);
+        holder.extNom =  convertView.findViewById(R.id.composition_item_player_ext_lastname_tv);
+        holder.extPrenom = convertView.findViewById(R.id.composition_item_player_ext_firstname_tv);
+        holder.extNumero =  convertView.findViewById(R.id.composition_item_player_ext_number_tv);
+        holder.extcj = convertView.findViewById(R.id.composition_item_player_ext_yellow_card_iv);
+        holder.extcr =  convertView.findViewById(R.id.composition_item_player_ext_red_card_iv);
+        holder.extButLayout = convertView.findViewById(R.id.composition_item_player_ext_goal_layout);
+        holder.extRemplacement = convertView.findViewById(R.id.composition_item_player_ext_substitute_iv);
 
         convertView.setTag(holder);
         return holder;

@@ -212,11 +212,11 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
 
     private CommentItemViewHolder setupCommentItemViewHolder(View convertView) {
         CommentItemViewHolder holder = new CommentItemViewHolder();
-        holder.commentText = (TextView) convertView.findViewById(R.id.match_icons_comments_text);
-        holder.minutes = (TextView) convertView.findViewById(R.id.match_icons_minute);
-        holder.ellipseImage = (ImageView) convertView.findViewById(R.id.match_icons_ellipse);
-        holder.eventIcon = (ImageView) convertView.findViewById(R.id.match_icons_event);
-        holder.eventPicture = (ImageView) convertView.findViewById(R.id.match_picture_event);
+        holder.commentText = convertView.findViewById(R.id.match_icons_comments_text);
+        holder.minutes = convertView.findViewById(R.id.match_icons_minute);
+        holder.ellipseImage = convertView.findViewById(R.id.match_icons_ellipse);
+        holder.eventIcon = convertView.findViewById(R.id.match_icons_event);
+        holder.eventPicture = convertView.findViewById(R.id.match_picture_event);
 
         convertView.setTag(holder);
         return holder;

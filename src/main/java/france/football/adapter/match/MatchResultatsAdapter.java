@@ -91,17 +91,17 @@ public class MatchResultatsAdapter extends BaseAdapter {
 
   private MatchResultItemViewHolder setupMatchResultViewHolder(View view) {
     MatchResultItemViewHolder matchResultViewHolder = new MatchResultItemViewHolder();
-    matchResultViewHolder.reason = (TextView) view.findViewById(R.id.match_results_commented_reason_tv);
-    matchResultViewHolder.minPassed = (TextView) view.findViewById(R.id.match_results_commented_min_passed_tv);
-    matchResultViewHolder.beginningHour = (TextView) view.findViewById(R.id.match_results_commented_beginning_hour_tv);
-    matchResultViewHolder.commentedStatus = (TextView) view.findViewById(R.id.match_results_commented_comment_status_tv);
-    matchResultViewHolder.commentedChannel = (TextView) view.findViewById(R.id.match_results_commented_channel_tv);
-    matchResultViewHolder.clubDomName = (TextView) view.findViewById(R.id.match_results_club_dom_name_tv);
-    matchResultViewHolder.clubDomScore = (TextView) view.findViewById(R.id.match_results_club_dom_score_tv);
-    matchResultViewHolder.clubDomImage = (ImageView) view.findViewById(R.id.match_results_club_dom_image);
-    matchResultViewHolder.clubExtName = (TextView) view.findViewById(R.id.match_results_club_ext_name_tv);
-    matchResultViewHolder.clubExtScore = (TextView) view.findViewById(R.id.match_results_club_ext_score_tv);
-    matchResultViewHolder.clubExtImage = (ImageView) view.findViewById(R.id.match_results_club_ext_image);
+    matchResultViewHolder.reason = view.findViewById(R.id.match_results_commented_reason_tv);
+    matchResultViewHolder.minPassed = view.findViewById(R.id.match_results_commented_min_passed_tv);
+    matchResultViewHolder.beginningHour = view.findViewById(R.id.match_results_commented_beginning_hour_tv);
+    matchResultViewHolder.commentedStatus = view.findViewById(R.id.match_results_commented_comment_status_tv);
+    matchResultViewHolder.commentedChannel = view.findViewById(R.id.match_results_commented_channel_tv);
+    matchResultViewHolder.clubDomName = view.findViewById(R.id.match_results_club_dom_name_tv);
+    matchResultViewHolder.clubDomScore = view.findViewById(R.id.match_results_club_dom_score_tv);
+    matchResultViewHolder.clubDomImage = view.findViewById(R.id.match_results_club_dom_image);
+    matchResultViewHolder.clubExtName = view.findViewById(R.id.match_results_club_ext_name_tv);
+    matchResultViewHolder.clubExtScore = view.findViewById(R.id.match_results_club_ext_score_tv);
+    matchResultViewHolder.clubExtImage = view.findViewById(R.id.match_results_club_ext_image);
     // getView reads this tag back when the row is recycled. Without it, the cast there yields
     // null.
     view.setTag(matchResultViewHolder);

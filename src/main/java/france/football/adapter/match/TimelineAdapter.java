@@ -135,16 +135,16 @@ public class TimelineAdapter extends BaseAdapter {
 
   private TimelineEventItemViewHolder setupTimelineItemViewHolder(View convertView) {
     TimelineEventItemViewHolder timelineItemViewHolder = new TimelineEventItemViewHolder();
-    timelineItemViewHolder.timelineDomMinutes = (TextView) convertView.findViewById(R.id.timeline_dom_minute);
-    timelineItemViewHolder.timelineExtMinutes = (TextView) convertView.findViewById(R.id.timeline_ext_minute);
-    timelineItemViewHolder.timelineDomType = (TextView) convertView.findViewById(R.id.timeline_dom_type);
-    timelineItemViewHolder.timelineExtType = (TextView) convertView.findViewById(R.id.timeline_ext_type);
-    timelineItemViewHolder.timelineDomName = (TextView) convertView.findViewById(R.id.timeline_dom_name);
-    timelineItemViewHolder.timelineExtName = (TextView) convertView.findViewById(R.id.timeline_ext_name);
-    timelineItemViewHolder.timelineDomEventLayout = (LinearLayout) convertView.findViewById(R.id.timeline_dom_event_layout);
-    timelineItemViewHolder.timelineExtEventLayout = (LinearLayout) convertView.findViewById(R.id.timeline_ext_event_layout);
-    timelineItemViewHolder.timelineDomEventIcon = (ImageView) convertView.findViewById(R.id.timeline_dom_event_icon);
-    timelineItemViewHolder.timelineExtEventIcon = (ImageView) convertView.findViewById(R.id.timeline_ext_event_icon);
+    timelineItemViewHolder.timelineDomMinutes = convertView.findViewById(R.id.timeline_dom_minute);
+    timelineItemViewHolder.timelineExtMinutes = convertView.findViewById(R.id.timeline_ext_minute);
+    timelineItemViewHolder.timelineDomType = convertView.findViewById(R.id.timeline_dom_type);
+    timelineItemViewHolder.timelineExtType = convertView.findViewById(R.id.timeline_ext_type);
+    timelineItemViewHolder.timelineDomName = convertView.findViewById(R.id.timeline_dom_name);
+    timelineItemViewHolder.timelineExtName = convertView.findViewById(R.id.timeline_ext_name);
+    timelineItemViewHolder.timelineDomEventLayout = convertView.findViewById(R.id.timeline_dom_event_layout);
+    timelineItemViewHolder.timelineExtEventLayout = convertView.findViewById(R.id.timeline_ext_event_layout);
+    timelineItemViewHolder.timelineDomEventIcon = convertView.findViewById(R.id.timeline_dom_event_icon);
+    timelineItemViewHolder.timelineExtEventIcon = convertView.findViewById(R.id.timeline_ext_event_icon);
     convertView.setTag(timelineItemViewHolder);
     return timelineItemViewHolder;
   }
@@ -231,7 +231,7 @@ public class TimelineAdapter extends BaseAdapter {
 
   private SpecialTimelineEventItemViewHolder setupSpecialTimelineItemViewHolder(View convertView) {
     SpecialTimelineEventItemViewHolder timelineSpecialViewHolder = new SpecialTimelineEventItemViewHolder();
-    timelineSpecialViewHolder.timelineSpecialEventTextView = (TextView) convertView.findViewById(R.id.timeline_special_event_tv);
+    timelineSpecialViewHolder.timelineSpecialEventTextView = convertView.findViewById(R.id.timeline_special_event_tv);
     convertView.setTag(timelineSpecialViewHolder);
     return timelineSpecialViewHolder;
   }

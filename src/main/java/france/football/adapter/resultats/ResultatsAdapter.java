@@ -153,7 +153,7 @@ public class ResultatsAdapter extends BaseExpandableListAdapter {
 
     // A child is drawn like a group row but indented. It is always passed as not expanded, so a
     // child with its own items shows the down arrow and never opens further.
-    ResultatItem item = (ResultatItem) ((ResultatItem) items.get(groupPosition)).getItems()
+    ResultatItem item = ((ResultatItem) items.get(groupPosition)).getItems()
         .get(childPosition);
 
     v = getResultatItemView(convertView, parent, item, false, true);
@@ -215,7 +215,7 @@ public class ResultatsAdapter extends BaseExpandableListAdapter {
 
     SectionViewHolder holder = new SectionViewHolder();
 
-    holder.titleTextView = (TextView) v.findViewById(R.id.resultats_section_item_tv);
+    holder.titleTextView = v.findViewById(R.id.resultats_section_item_tv);
 
     v.setTag(holder);
 
@@ -248,10 +248,10 @@ public class ResultatsAdapter extends BaseExpandableListAdapter {
 
     ResultatsItemViewHolder holder = new ResultatsItemViewHolder();
 
-    holder.title = (TextView) v.findViewById(R.id.resultats_item_title);
-    holder.countryFlag = (ImageView) v.findViewById(R.id.resultats_item_country_flag_iv);
-    holder.contextualPadding = (FrameLayout) v.findViewById(R.id.contextual_padding);
-    holder.expandImageView = (ImageView) v.findViewById(R.id.resultats_item_expand_iv);
+    holder.title = v.findViewById(R.id.resultats_item_title);
+    holder.countryFlag = v.findViewById(R.id.resultats_item_country_flag_iv);
+    holder.contextualPadding = v.findViewById(R.id.contextual_padding);
+    holder.expandImageView = v.findViewById(R.id.resultats_item_expand_iv);
 
     v.setTag(holder);
 

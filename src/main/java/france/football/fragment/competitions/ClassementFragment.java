@@ -67,7 +67,7 @@ public class ClassementFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.competition_classement_fragment, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.classement_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.classement_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -79,7 +79,7 @@ public class ClassementFragment extends Fragment {
         // the competition tabs, "" without arguments as for a malformed tab URL.
         urlCompetition = getArguments() != null ? getArguments().getString(ARG_CLASSEMENT_URL_COMPETITION) : "";
 
-        FFWebview webView = (FFWebview) view.findViewById(R.id.classement_web_view);
+        FFWebview webView = view.findViewById(R.id.classement_web_view);
         adapter = new ClassementHorizontalAdapter(new ArrayList<>(), webView);
 
         recyclerView.setAdapter(adapter);

@@ -70,7 +70,7 @@ public class CompetitionResultatsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.competiton_resultats_fragment, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.competition_resultats_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.competition_resultats_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -81,7 +81,7 @@ public class CompetitionResultatsFragment extends Fragment {
         // Arguments are set only by newInstance(String); "" without them, as for a malformed tab URL.
         urlCompetition = getArguments() != null ? getArguments().getString(ARG_RESULTATS_URL_COMPETITION) : "";
 
-        FFWebview webView = (FFWebview) view.findViewById(R.id.competition_resultats_web_view);
+        FFWebview webView = view.findViewById(R.id.competition_resultats_web_view);
         adapter = new CompetitionResultatsJourneesAdapter(new ArrayList<>(), webView);
 
         recyclerView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class CompetitionsClubsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.competition_clubs_fragment, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.competition_clubs_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.competition_clubs_recycler_view);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -77,7 +77,7 @@ public class CompetitionsClubsFragment extends Fragment {
         // Set by newInstance(String), the only factory of this class.
         urlClubs = getArguments().getString(ARG_CLUB_URL_COMPETITION);
 
-        FFWebview webView = (FFWebview) view.findViewById(R.id.competition_clubs_web_view);
+        FFWebview webView = view.findViewById(R.id.competition_clubs_web_view);
         adapter = new ClubsHorizontalAdapter(new ArrayList<>(), webView);
 
         recyclerView.setAdapter(adapter);

@@ -72,10 +72,10 @@ public class CompetitionsFragment extends Fragment  {
         // Uses the child fragment manager, so the tab fragments belong to this fragment rather
         // than to the activity.
         HomeAdapter homeAdapter = new HomeAdapter(getChildFragmentManager(), onglets);
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
+        viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(homeAdapter);
 
-        TabPageIndicator mIndicator = (TabPageIndicator) view.findViewById(R.id.indicator);
+        TabPageIndicator mIndicator = view.findViewById(R.id.indicator);
         mIndicator.setTypeFace(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         mIndicator.setViewPager(viewPager);
 
@@ -87,7 +87,7 @@ public class CompetitionsFragment extends Fragment  {
         super.onActivityCreated(savedInstanceState);
         // The toolbar is part of the activity layout, so it is looked up once the activity is
         // created; it may be absent, hence the null check.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 

@@ -90,7 +90,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		listView = (ExpandableListView) view.findViewById(R.id.resultats_list);
+		listView = view.findViewById(R.id.resultats_list);
 		listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			
 			@Override
@@ -144,7 +144,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 			}
 		});
 		
-		emptyView = (TextView) view.findViewById(android.R.id.empty);
+		emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 		listView.setAdapter(adapter);
 
@@ -157,7 +157,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
         // The toolbar belongs to the activity layout. If it is not found, setToolbar does nothing.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         setToolbar();
     }
 

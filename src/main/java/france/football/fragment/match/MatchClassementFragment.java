@@ -112,8 +112,8 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.fragment_match_classement_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.fragment_match_classement_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         listView.setAdapter(classementAdapter);

@@ -101,7 +101,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_comment, container, false);
-        tabRadioGroup = (RadioGroup) view.findViewById(R.id.match_tab_radio_group);
+        tabRadioGroup = view.findViewById(R.id.match_tab_radio_group);
         idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
         // The listener is set before check() so the initial check applies that tab's filter.
         tabRadioGroup.setOnCheckedChangeListener(new TabRadioButtonCheckChanged());
@@ -130,8 +130,8 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.match_comment_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.match_comment_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         listView.setAdapter(matchCommentAdapter);

@@ -140,7 +140,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.match_composition_list);
+        listView = view.findViewById(R.id.match_composition_list);
         View header = constructHeaderView();
         // The header goes in before setAdapter. Before Android 4.4, ListView rejects addHeaderView
         // once an adapter is set.
@@ -154,11 +154,11 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headerView = inflater.inflate(R.layout.match_field_layout, null);
         // These fields are only set here, so update() needs onViewCreated to have run first.
-        domClubNameTextView = (TextView) headerView
+        domClubNameTextView = headerView
                 .findViewById(R.id.dom_club_name);
-        extClubNameTextView = (TextView) headerView
+        extClubNameTextView = headerView
                 .findViewById(R.id.ext_club_name);
-        matchFieldView = (MatchFieldView) headerView.findViewById(R.id.match_field_view);
+        matchFieldView = headerView.findViewById(R.id.match_field_view);
         return headerView;
 
     }

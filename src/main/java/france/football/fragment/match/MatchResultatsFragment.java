@@ -115,8 +115,8 @@ public class MatchResultatsFragment extends AbstractRefreshableFragment {
 
     private void setupListView(View view) {
 
-        listView = (ListView) view.findViewById(R.id.fragment_match_resultats_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.fragment_match_resultats_list);
+        emptyView = view.findViewById(android.R.id.empty);
         // ListView shows this view while the adapter is empty. Its text is set by the event
         // handlers.
         listView.setEmptyView(emptyView);

@@ -63,7 +63,7 @@ public class MatchStatsFragment extends AbstractRefreshableFragment {
         View rootView = inflater.inflate(R.layout.fragment_match_stats, container, false);
         urlStats = getArguments().getString("france.football.ARG_DATE_MATCH");
 
-        webView = (FFWebview) rootView.findViewById(R.id.match_stats_web_view);
+        webView = rootView.findViewById(R.id.match_stats_web_view);
 
         // Both callbacks stop refreshing, so a failed load does not leave the indicator running.
         webView.setWebViewClient(new FranceFootballWebViewClient() {

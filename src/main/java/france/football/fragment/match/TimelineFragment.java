@@ -74,8 +74,8 @@ public class TimelineFragment extends Fragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headerView = inflater.inflate(R.layout.tireurs_layout, null);
 
-        ViewGroup domView = (ViewGroup) headerView.findViewById(R.id.tab_dom_viewGroup);
-        ViewGroup extView = (ViewGroup) headerView.findViewById(R.id.tab_ext_viewGroup);
+        ViewGroup domView = headerView.findViewById(R.id.tab_dom_viewGroup);
+        ViewGroup extView = headerView.findViewById(R.id.tab_ext_viewGroup);
 
         // Clears any children the layout declares before adding one row per taker.
         domView.removeAllViews();
@@ -83,7 +83,7 @@ public class TimelineFragment extends Fragment {
 
         for (Tireur item : domList) {
             View viewItem = inflater.inflate(R.layout.inflated_tireurs_dom, domView, false);
-            TextView textView = (TextView) viewItem.findViewById(R.id.inflated_tireurs_dom_tv);
+            TextView textView = viewItem.findViewById(R.id.inflated_tireurs_dom_tv);
             textView.setText(item.getTireur());
             if (item.getReussi().equalsIgnoreCase("O"))
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_tab_ok, 0);
@@ -94,7 +94,7 @@ public class TimelineFragment extends Fragment {
 
         for (Tireur item : extList) {
             View viewItem = inflater.inflate(R.layout.inflated_tireurs_ext, extView, false);
-            TextView textView = (TextView) viewItem.findViewById(R.id.inflated_tireurs_ext_tv);
+            TextView textView = viewItem.findViewById(R.id.inflated_tireurs_ext_tv);
             textView.setText(item.getTireur());
             if (item.getReussi().equalsIgnoreCase("O"))
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_tab_ok, 0, 0, 0);
@@ -138,7 +138,7 @@ public class TimelineFragment extends Fragment {
 
     private void setupListView(View view) {
 
-        listView = (ListView) view.findViewById(R.id.timeline_list);
+        listView = view.findViewById(R.id.timeline_list);
         listView.setAdapter(timelineAdapter);
 
         // Fills the adapter before the height check, which reads listView.getCount(). That count

@@ -27,8 +27,8 @@ public class PlayerViewWrapper {
         // Not attached: the caller adds rootView itself, and viewGroup only supplies the layout
         // params.
         playerViewWrapper.rootView = (RelativeLayout) layoutInflater.inflate(R.layout.player_shirt_item, viewGroup, false);
-        playerViewWrapper.imageView = (ImageView) playerViewWrapper.rootView.findViewById(R.id.shirtImageView);
-        playerViewWrapper.numero = (TextView) playerViewWrapper.rootView.findViewById(R.id.numeroTextView);
+        playerViewWrapper.imageView = playerViewWrapper.rootView.findViewById(R.id.shirtImageView);
+        playerViewWrapper.numero = playerViewWrapper.rootView.findViewById(R.id.numeroTextView);
         return playerViewWrapper;
     }
 
