@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import france.football.R;
 import france.football.activity.base.AbstractBaseActivity;
 import france.football.fragment.AdaptativeCompetitionFragment;
+import france.football.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -52,10 +53,10 @@ public class CompetitionActivity extends AbstractBaseActivity {
         super.onPostCreate(savedInstanceState);
 
         final Intent intent = getIntent();
-        String competitionName = intent.getStringExtra("france.football.ARG_COMPETITION_NAME");
+        String competitionName = intent.getStringExtra(Constants.ARG_COMPETITION_NAME);
         // Raw list of whatever the caller put under this key; it is passed to the fragment
         // unchanged.
-        ArrayList ongletList = intent.getParcelableArrayListExtra("france.football.ARG_ONGLETS");
+        ArrayList ongletList = intent.getParcelableArrayListExtra(Constants.ARG_ONGLETS);
 
         // A missing name extra gives a null title.
         setToolbarTitle(competitionName);

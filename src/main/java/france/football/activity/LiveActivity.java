@@ -34,6 +34,7 @@ import france.football.json.objects.live.Direct;
 import france.football.json.objects.live.Niveaux;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.DateUtil;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
@@ -340,17 +341,17 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
         String extClubScore = String.valueOf(item.getDirect().getSpecifics().getExt().getScore());
         String domClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), "100");
         String extClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), "100");
-        intent.putExtra("france.football.ARG_ID_DIRECT", idDirect);
-        intent.putExtra("france.football.ARG_NIVEAU_NAME", niveauName);
-        intent.putExtra("france.football.ARG_COMPETITION_NAME", competitionName);
-        intent.putExtra("france.football.ARG_NIVEAU_ID", niveauId);
-        intent.putExtra("france.football.ARG_DOM_CLUB_NAME", domClubName);
-        intent.putExtra("france.football.ARG_EXT_CLUB_NAME", extClubName);
-        intent.putExtra("france.football.ARG_DOM_CLUB_SCORE", domClubScore);
-        intent.putExtra("france.football.ARG_EXT_CLUB_SCORE", extClubScore);
-        intent.putExtra("france.football.ARG_DOM_CLUB_LOGO_URL", domClubLogoUrl);
-        intent.putExtra("france.football.ARG_EXT_CLUB_LOGO_URL", extClubLogoUrl);
-        intent.putExtra("france.football.ARG_DATE_MATCH", dateQuery);
+        intent.putExtra(Constants.ARG_ID_DIRECT, idDirect);
+        intent.putExtra(Constants.ARG_NIVEAU_NAME, niveauName);
+        intent.putExtra(Constants.ARG_COMPETITION_NAME, competitionName);
+        intent.putExtra(Constants.ARG_NIVEAU_ID, niveauId);
+        intent.putExtra(Constants.ARG_DOM_CLUB_NAME, domClubName);
+        intent.putExtra(Constants.ARG_EXT_CLUB_NAME, extClubName);
+        intent.putExtra(Constants.ARG_DOM_CLUB_SCORE, domClubScore);
+        intent.putExtra(Constants.ARG_EXT_CLUB_SCORE, extClubScore);
+        intent.putExtra(Constants.ARG_DOM_CLUB_LOGO_URL, domClubLogoUrl);
+        intent.putExtra(Constants.ARG_EXT_CLUB_LOGO_URL, extClubLogoUrl);
+        intent.putExtra(Constants.ARG_DATE_MATCH, dateQuery);
         return intent;
     }
 

@@ -59,6 +59,7 @@ import france.football.json.objects.pusher.PusherRemoveCommentEvent;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
 import france.football.utils.AnimationUtils;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
 
@@ -151,13 +152,13 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
         headerContainer = findViewById(R.id.header_container);
 
-        idDirect = intent.getStringExtra("france.football.ARG_ID_DIRECT");
+        idDirect = intent.getStringExtra(Constants.ARG_ID_DIRECT);
         // Takes the last two characters of the id, or the whole id if it is shorter: "123456"
         // gives "56" and "7" gives "7". A missing extra throws here.
         miniId = idDirect.substring(Math.max(idDirect.length() - 2, 0));
-        competitionName = intent.getStringExtra("france.football.ARG_COMPETITION_NAME");
-        niveauId = intent.getStringExtra("france.football.ARG_NIVEAU_ID");
-        niveauName = intent.getStringExtra("france.football.ARG_NIVEAU_NAME");
+        competitionName = intent.getStringExtra(Constants.ARG_COMPETITION_NAME);
+        niveauId = intent.getStringExtra(Constants.ARG_NIVEAU_ID);
+        niveauName = intent.getStringExtra(Constants.ARG_NIVEAU_NAME);
 
         initMatchStatusHeader(intent);
         initPager();
@@ -225,13 +226,13 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
         // The logos and names passed in by the previous screen are shown until onMatchDataChanged
         // replaces them with fresh values.
-        Picasso.get().load(intent.getStringExtra("france.football.ARG_DOM_CLUB_LOGO_URL")).into(matchStatusDomLogoImageView);
-        Picasso.get().load(intent.getStringExtra("france.football.ARG_EXT_CLUB_LOGO_URL")).into(matchStatusExtLogoImageView);
+        Picasso.get().load(intent.getStringExtra(Constants.ARG_DOM_CLUB_LOGO_URL)).into(matchStatusDomLogoImageView);
+        Picasso.get().load(intent.getStringExtra(Constants.ARG_EXT_CLUB_LOGO_URL)).into(matchStatusExtLogoImageView);
 
-        matchStatusDomName.setText(intent.getStringExtra("france.football.ARG_DOM_CLUB_NAME"));
-        matchStatusDomScore.setText(intent.getStringExtra("france.football.ARG_DOM_CLUB_SCORE"));
-        matchStatusExtName.setText(intent.getStringExtra("france.football.ARG_EXT_CLUB_NAME"));
-        matchStatusExtScore.setText(intent.getStringExtra("france.football.ARG_EXT_CLUB_SCORE"));
+        matchStatusDomName.setText(intent.getStringExtra(Constants.ARG_DOM_CLUB_NAME));
+        matchStatusDomScore.setText(intent.getStringExtra(Constants.ARG_DOM_CLUB_SCORE));
+        matchStatusExtName.setText(intent.getStringExtra(Constants.ARG_EXT_CLUB_NAME));
+        matchStatusExtScore.setText(intent.getStringExtra(Constants.ARG_EXT_CLUB_SCORE));
     }
 
     private void setPlusMinusClickListener() {

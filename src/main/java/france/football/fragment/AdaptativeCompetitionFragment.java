@@ -20,6 +20,7 @@ import france.football.fragment.competitions.ClassementFragment;
 import france.football.fragment.competitions.CompetitionResultatsFragment;
 import france.football.fragment.competitions.CompetitionsClubsFragment;
 import france.football.json.objects.resultats.Onglet;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 import java.net.MalformedURLException;
@@ -53,8 +54,8 @@ public class AdaptativeCompetitionFragment extends Fragment {
         AdaptativeCompetitionFragment adaptativeCompetitionFragment = newInstance();
 
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_COMPETITION_NAME", competitionName);
-        args.putParcelableArrayList("france.football.ARG_ONGLETS", onglets);
+        args.putString(Constants.ARG_COMPETITION_NAME, competitionName);
+        args.putParcelableArrayList(Constants.ARG_ONGLETS, onglets);
         adaptativeCompetitionFragment.setArguments(args);
         return adaptativeCompetitionFragment;
     }
@@ -80,7 +81,7 @@ public class AdaptativeCompetitionFragment extends Fragment {
         );
         View v = themeInflater.inflate(R.layout.competitions_fragment, container, false);
 
-        ArrayList<Onglet> onglets = getArguments() != null ? getArguments().<Onglet>getParcelableArrayList("france.football.ARG_ONGLETS") : new ArrayList<Onglet>();
+        ArrayList<Onglet> onglets = getArguments() != null ? getArguments().<Onglet>getParcelableArrayList(Constants.ARG_ONGLETS) : new ArrayList<Onglet>();
         // This runs before the adapter is built. The index it stores is applied later, in
         // onViewCreated.
         setStartItem(onglets);

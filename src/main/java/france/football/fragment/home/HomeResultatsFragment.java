@@ -25,6 +25,7 @@ import france.football.json.objects.resultats.ResultatItem;
 import france.football.json.objects.resultats.Resultats;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
     public static HomeResultatsFragment newInstance(String title) {
         HomeResultatsFragment fragment = new HomeResultatsFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_TITLE", title);
+        args.putString(Constants.ARG_FRAGMENT_TITLE, title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -110,10 +111,10 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 				}else{
 
                     Intent intent = new Intent(getActivity(), CompetitionActivity.class);
-                    intent.putExtra("france.football.ARG_COMPETITION_NAME", ((ResultatItem) adapter.getGroup(groupPosition)).getLib());
+                    intent.putExtra(Constants.ARG_COMPETITION_NAME, ((ResultatItem) adapter.getGroup(groupPosition)).getLib());
                     // The raw cast requires getOnglets() to really return an ArrayList of
                     // Parcelable items. Any other List type fails here with ClassCastException.
-                    intent.putParcelableArrayListExtra("france.football.ARG_ONGLETS", (ArrayList) ((ResultatItem) adapter.getGroup(groupPosition)).getOnglets());
+                    intent.putParcelableArrayListExtra(Constants.ARG_ONGLETS, (ArrayList) ((ResultatItem) adapter.getGroup(groupPosition)).getOnglets());
                     startActivity(intent);
 
 				}
@@ -135,8 +136,8 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
 				}else{
 
 					Intent intent = new Intent(getActivity(), CompetitionActivity.class);
-				intent.putExtra("france.football.ARG_COMPETITION_NAME", ((ResultatItem) adapter.getChild(groupPosition, childPosition)).getLib());
-				intent.putParcelableArrayListExtra("france.football.ARG_ONGLETS", (ArrayList) ((ResultatItem) adapter.getChild(groupPosition, childPosition)).getOnglets());
+				intent.putExtra(Constants.ARG_COMPETITION_NAME, ((ResultatItem) adapter.getChild(groupPosition, childPosition)).getLib());
+				intent.putParcelableArrayListExtra(Constants.ARG_ONGLETS, (ArrayList) ((ResultatItem) adapter.getChild(groupPosition, childPosition)).getOnglets());
 				startActivity(intent);
 					
 				}
@@ -165,7 +166,7 @@ public class HomeResultatsFragment extends AbstractRefreshableFragment {
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
             // Falls back to an empty title when the fragment was built without newInstance.
-            toolbar.setTitle(getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_TITLE", "") : "");
+            toolbar.setTitle(getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_TITLE, "") : "");
         }
     }
 

@@ -18,6 +18,7 @@ import france.football.eventbus.BusProvider;
 import france.football.eventbus.events.ErrorEvent;
 import france.football.eventbus.events.MatchDataChangedEvent;
 import france.football.fragment.AbstractRefreshableFragment;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 public class MatchClassementFragment extends AbstractRefreshableFragment {
@@ -47,7 +48,7 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
     public static MatchClassementFragment newInstance(String idDirect) {
         MatchClassementFragment fragment = new MatchClassementFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_ID_DIRECT", idDirect);
+        args.putString(Constants.ARG_FRAGMENT_ID_DIRECT, idDirect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,7 +88,7 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_classement, container, false);
         // Arguments from newInstance(String), else ""; a null id would fail in refreshMatchData.
-        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
+        idDirect = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_ID_DIRECT) : "";
 
         // A fetch fires every time the view is created, in addition to pull-to-refresh.
         refreshMatchData();

@@ -27,6 +27,7 @@ import france.football.fragment.AbstractRefreshableFragment;
 import france.football.json.objects.match.Commentaire;
 import france.football.json.objects.match.Media;
 import france.football.json.objects.pusher.PusherCommentEvent;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     public static MatchCommentFragment newInstance(String idDirect) {
         MatchCommentFragment fragment = new MatchCommentFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_ID_DIRECT", idDirect);
+        args.putString(Constants.ARG_FRAGMENT_ID_DIRECT, idDirect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,7 +103,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_comment, container, false);
         tabRadioGroup = view.findViewById(R.id.match_tab_radio_group);
-        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
+        idDirect = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_ID_DIRECT) : "";
         // The listener is set before check() so the initial check applies that tab's filter.
         tabRadioGroup.setOnCheckedChangeListener(new TabRadioButtonCheckChanged());
         tabRadioGroup.check(checkedTab);

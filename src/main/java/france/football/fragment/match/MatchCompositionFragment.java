@@ -26,6 +26,7 @@ import france.football.json.objects.match.Joueur;
 import france.football.json.objects.match.Match;
 import france.football.json.objects.match.Point;
 import france.football.json.objects.match.Remplacement;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 import france.football.widget.view.MatchFieldView;
 
@@ -63,7 +64,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
     public static MatchCompositionFragment newInstance(String idDirect) {
         MatchCompositionFragment fragment = new MatchCompositionFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_ID_DIRECT",idDirect);
+        args.putString(Constants.ARG_FRAGMENT_ID_DIRECT,idDirect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,7 +122,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_match_composition, container, false);
         // Key must match the one newInstance(String) writes; "" without arguments.
-        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
+        idDirect = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_ID_DIRECT) : "";
         refreshMatchData();
         return rootView;
     }

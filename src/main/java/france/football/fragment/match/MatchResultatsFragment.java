@@ -18,6 +18,7 @@ import france.football.eventbus.BusProvider;
 import france.football.eventbus.events.ErrorEvent;
 import france.football.eventbus.events.MatchResultsChangedEvent;
 import france.football.fragment.AbstractRefreshableFragment;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 /**
@@ -43,8 +44,8 @@ public class MatchResultatsFragment extends AbstractRefreshableFragment {
 
         MatchResultatsFragment fragment = new MatchResultatsFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_COMPETITION_NAME", competitionName);
-        args.putString("france.football.ARG_NIVEAU_ID", niveauId);
+        args.putString(Constants.ARG_FRAGMENT_COMPETITION_NAME, competitionName);
+        args.putString(Constants.ARG_NIVEAU_ID, niveauId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -94,8 +95,8 @@ public class MatchResultatsFragment extends AbstractRefreshableFragment {
         View rootView = inflater.inflate(R.layout.fragment_match_resultats, container, false);
         // Keys must match newInstance. competitionName is stored, but only niveauId drives the
         // request.
-        competitionName = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_COMPETITION_NAME") : "";
-        niveauId = getArguments() != null ? getArguments().getString("france.football.ARG_NIVEAU_ID") : "";
+        competitionName = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_COMPETITION_NAME) : "";
+        niveauId = getArguments() != null ? getArguments().getString(Constants.ARG_NIVEAU_ID) : "";
         refreshResultsData();
 
         return rootView;

@@ -10,6 +10,7 @@ import france.football.R;
 import france.football.activity.MatchActivity;
 import france.football.config.LogConfig;
 import france.football.fragment.AbstractRefreshableFragment;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 import france.football.webview.FFWebview;
 import france.football.webview.FranceFootballWebViewClient;
@@ -28,8 +29,8 @@ public class MatchStatsFragment extends AbstractRefreshableFragment {
     public static MatchStatsFragment newInstance(String urlStats) {
         MatchStatsFragment fragment = new MatchStatsFragment();
         Bundle args = new Bundle();
-        // The stats URL travels under the ARG_DATE_MATCH key, which onCreateView reads back.
-        args.putString("france.football.ARG_DATE_MATCH", urlStats);
+        // ARG_URL_STATS_MATCH holds the same key as ARG_DATE_MATCH; onCreateView reads it back.
+        args.putString(Constants.ARG_URL_STATS_MATCH, urlStats);
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,7 +62,7 @@ public class MatchStatsFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_match_stats, container, false);
-        urlStats = getArguments().getString("france.football.ARG_DATE_MATCH");
+        urlStats = getArguments().getString(Constants.ARG_URL_STATS_MATCH);
 
         webView = rootView.findViewById(R.id.match_stats_web_view);
 

@@ -14,6 +14,7 @@ import france.football.R;
 import france.football.adapter.match.TimelineAdapter;
 import france.football.adapter.match.TimelineEvent;
 import france.football.json.objects.match.Tireur;
+import france.football.utils.Constants;
 import france.football.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class TimelineFragment extends Fragment {
 
         TimelineFragment fragment = new TimelineFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("france.football.ARG_TIMELINE_EVENTS", timelineEvents);
-        args.putParcelableArrayList("france.football.ARG_PENALTY_KICK_DOM", tireursDom);
-        args.putParcelableArrayList("france.football.ARG_PENALTY_KICK_EXT", tireursExt);
+        args.putParcelableArrayList(Constants.ARG_TIMELINE_EVENTS, timelineEvents);
+        args.putParcelableArrayList(Constants.ARG_PENALTY_KICK_DOM, tireursDom);
+        args.putParcelableArrayList(Constants.ARG_PENALTY_KICK_EXT, tireursExt);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,9 +59,9 @@ public class TimelineFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keys must match the ones newInstance writes.
-        timelineEvents = getArguments().getParcelableArrayList("france.football.ARG_TIMELINE_EVENTS");
-        tireursDom = getArguments().getParcelableArrayList("france.football.ARG_PENALTY_KICK_DOM");
-        tireursExt = getArguments().getParcelableArrayList("france.football.ARG_PENALTY_KICK_EXT");
+        timelineEvents = getArguments().getParcelableArrayList(Constants.ARG_TIMELINE_EVENTS);
+        tireursDom = getArguments().getParcelableArrayList(Constants.ARG_PENALTY_KICK_DOM);
+        tireursExt = getArguments().getParcelableArrayList(Constants.ARG_PENALTY_KICK_EXT);
     }
 
     /**
