@@ -218,7 +218,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
             BlocDirect blocDirect = livesDataChangedEvent.lives.getBlocDirect();
             // The list, the spinner and the title change only when the sport id is 36. Any other
             // value leaves the previous data on screen.
-            if (blocDirect.getIdSport() == 36) {
+            if (blocDirect.getIdSport() == Constants.FOOTBALL_CODE_ID) {
                 liveAdapter.replaceAll(blocDirect.getCompetitions());
                 updateCompetitionListInSpinner(blocDirect.getCompetitions());
                 updateNumberOfOngoingLiveInTitle(blocDirect.getCompetitions());
@@ -259,7 +259,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
                 for (Direct direct : directs) {
                     // Counts directs whose status equals "encours", ignoring case. Any other
                     // status, including a blank one, is not counted.
-                    if ("encours".equalsIgnoreCase(direct.getStatus().getStatusDirect())) {
+                    if (Constants.STATUS_DIRECT_ENCOURS.equalsIgnoreCase(direct.getStatus().getStatusDirect())) {
                         ++result;
                     }
                 }
@@ -339,8 +339,8 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
         String extClubName = item.getDirect().getSpecifics().getExt().getLibClub();
         String domClubScore = String.valueOf(item.getDirect().getSpecifics().getDom().getScore());
         String extClubScore = String.valueOf(item.getDirect().getSpecifics().getExt().getScore());
-        String domClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), "100");
-        String extClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), "100");
+        String domClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), Constants.LARGEUR_LOGO_100);
+        String extClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), Constants.LARGEUR_LOGO_100);
         intent.putExtra(Constants.ARG_ID_DIRECT, idDirect);
         intent.putExtra(Constants.ARG_NIVEAU_NAME, niveauName);
         intent.putExtra(Constants.ARG_COMPETITION_NAME, competitionName);

@@ -503,18 +503,18 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
         calendar.setTimeInMillis(Long.valueOf(match.getInfosMatch().getDate()));
 
         // Index 0 is always the home side and index 1 the away side throughout this method.
-        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(0).getIdEq(), "100")).into(matchStatusDomLogoImageView);
-        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(1).getIdEq(), "100")).into(matchStatusExtLogoImageView);
+        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(0).getIdEq(), Constants.LARGEUR_LOGO_100)).into(matchStatusDomLogoImageView);
+        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(1).getIdEq(), Constants.LARGEUR_LOGO_100)).into(matchStatusExtLogoImageView);
         matchStatusChronoText.setText(computeChronoText(match));
         matchStatusDomName.setText(match.getInfosMatch().getEquipes().get(0).getName());
         matchStatusExtName.setText(match.getInfosMatch().getEquipes().get(1).getName());
         matchStatusDomScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(0).getScore()));
         matchStatusExtScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(1).getScore()));
         // Card colours are matched case-insensitively against "jaune" and "rouge".
-        int domYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), "jaune");
-        int visitorYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), "jaune");
-        int domRedCarJoueurt = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), "rouge");
-        int visitorRedCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), "rouge");
+        int domYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int visitorYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int domRedCarJoueurt = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_RED_CARD);
+        int visitorRedCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_RED_CARD);
         setCards(matchStatusDomYellowCards, domYellowCarJoueur);
         setCards(matchStatusExtYellowCards, visitorYellowCarJoueur);
         setCards(matchStatusDomRedCards, domRedCarJoueurt);

@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 
 import france.football.R;
 import france.football.json.objects.match.Classement;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class ClassementAdapter extends BaseAdapter {
         // Uses getLogoUrl at size "100", unlike the alert and club lists, which use
         // getAlternativeLogoUrl.
         Picasso.get()
-                .load(FranceFootUtils.getLogoUrl(currentClassement.getIdClub(), "100"))
+                .load(FranceFootUtils.getLogoUrl(currentClassement.getIdClub(), Constants.LARGEUR_LOGO_100))
                 .into(classementItemViewHolder.logo);
     }
 

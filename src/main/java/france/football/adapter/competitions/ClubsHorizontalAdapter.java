@@ -14,6 +14,7 @@ import france.football.adapter.ViewHolderClickListener;
 import france.football.eventbus.BusProvider;
 import france.football.eventbus.events.ClubAdapterPositionChangedEvent;
 import france.football.json.objects.club.ClubItem;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
 import france.football.webview.StatsAndAdsWebViewClient;
@@ -101,7 +102,7 @@ public class ClubsHorizontalAdapter extends RecyclerView.Adapter<ClubViewHolder>
     public void onBindViewHolder(ClubViewHolder holder, int position) {
         // Set icon
         ClubItem club = clubItems.get(position);
-        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(club.getId(), "100")).into(holder.clubLogo);
+        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(club.getId(), Constants.LARGEUR_LOGO_100)).into(holder.clubLogo);
 
         // Highlight current position
         if(position == currentPosition) {

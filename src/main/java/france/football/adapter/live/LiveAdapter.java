@@ -18,6 +18,7 @@ import france.football.json.objects.live.Competition;
 import france.football.json.objects.live.Direct;
 import france.football.json.objects.live.Niveaux;
 import france.football.json.objects.live.Status;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 }
                 prolongationText = prolongationText.concat(" t.a.b");
             } else {
-                if(statusDirect.equalsIgnoreCase("termine"))
+                if(statusDirect.equalsIgnoreCase(Constants.STATUS_DIRECT_TERMINE))
                     prolongationText = "a.p";
                 else
                     prolongationText = "prol.";
@@ -264,7 +265,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
         // Only a finished match dims the loser. A draw and any unfinished status reset both sides
         // to the normal look.
-        boolean isMatchFinished = direct.getStatus().getStatusDirect().equalsIgnoreCase("termine");
+        boolean isMatchFinished = direct.getStatus().getStatusDirect().equalsIgnoreCase(Constants.STATUS_DIRECT_TERMINE);
         if(isMatchFinished) {
 
             int homeSideScore = direct.getSpecifics().getDom().getScore();
@@ -351,7 +352,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
             // The constant is on the left, so a null statusDirect matches no case and reaches the
             // final branch, which hides all status views and both scores.
-            if("termine".equalsIgnoreCase(status.getStatusDirect())) {
+            if(Constants.STATUS_DIRECT_TERMINE.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.GONE);
                 holder.beginningHour.setVisibility(View.GONE);
@@ -361,7 +362,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
                 holder.clubDomScore.setVisibility(View.VISIBLE);
                 holder.clubExtScore.setVisibility(View.VISIBLE);
-            } else if("avenir".equalsIgnoreCase(status.getStatusDirect())) {
+            } else if(Constants.STATUS_DIRECT_A_VENIR.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.GONE);
                 holder.beginningHour.setVisibility(View.VISIBLE);
@@ -377,7 +378,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 holder.clubDomScore.setVisibility(View.GONE);
                 holder.clubExtScore.setVisibility(View.GONE);
 
-            } else if("encours".equalsIgnoreCase(status.getStatusDirect())) {
+            } else if(Constants.STATUS_DIRECT_ENCOURS.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.VISIBLE);
                 // Minutes are shown with an apostrophe, e.g. 67 becomes "67'".
@@ -405,11 +406,11 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     }
 
     private String getExterieurLogoPath(DirectItem item){
-        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), "100");
+        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), Constants.LARGEUR_LOGO_100);
     }
 
     private String getDomicileLogoPath(DirectItem item){
-        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), "100");
+        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), Constants.LARGEUR_LOGO_100);
     }
 
     @Override

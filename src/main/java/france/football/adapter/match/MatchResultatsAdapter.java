@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 
 import france.football.R;
 import france.football.json.objects.match.MatchResults;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 
 import java.util.ArrayList;
@@ -162,11 +163,11 @@ public class MatchResultatsAdapter extends BaseAdapter {
   }
 
   private String getExterieurLogoPath(final MatchResults matchResult) {
-    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB2(), "100");
+    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB2(), Constants.LARGEUR_LOGO_100);
   }
 
   private String getDomicileLogoPath(final MatchResults matchResult) {
-    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB1(), "100");
+    return FranceFootUtils.getAlternativeLogoUrl(matchResult.getIDCLUB1(), Constants.LARGEUR_LOGO_100);
   }
 
   /**
