@@ -275,7 +275,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 // From API 16, setImageAlpha takes 0 to 255, so 20 is about 8% opacity. Older
                 // devices fall back to View.setAlpha, which takes 0.0 to 1.0 and applies to the
                 // whole view.
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
                     holder.clubExtImage.setImageAlpha(20);
                     holder.clubDomImage.setImageAlpha(255);
@@ -294,7 +294,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 holder.clubDomScore.setTextColor(normalCaseColorCode);
             } else if (homeSideScore < awaySideScore) {
 
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
                     holder.clubDomImage.setImageAlpha(20);
                     holder.clubExtImage.setImageAlpha(255);
@@ -326,7 +326,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
      */
     private void setTeamNameAndLogoDefaultColors(DirectItemViewHolder holder, int normalTeamColorCode) {
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
             holder.clubExtImage.setImageAlpha(255);
             holder.clubDomImage.setImageAlpha(255);

@@ -296,7 +296,7 @@ public class ResultatsAdapter extends BaseExpandableListAdapter {
    */
   public Drawable getDrawable(Context context, int resId) {
     Drawable drawable;
-    if (Build.VERSION.SDK_INT >= 22) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
       drawable = context.getDrawable(resId);
     } else {
       drawable = context.getResources().getDrawable(resId);
