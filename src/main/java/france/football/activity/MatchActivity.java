@@ -249,9 +249,9 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
     }
 
     private void initPager() {
-        MatchPagerAdapter accueilPagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
+        MatchPagerAdapter matchPagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.accueil_pager);
-        viewPager.setAdapter(accueilPagerAdapter);
+        viewPager.setAdapter(matchPagerAdapter);
         TabPageIndicator indicator = findViewById(R.id.accueil_indicator);
         indicator.setTypeFace(Typeface.createFromAsset(getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         indicator.setViewPager(viewPager);
@@ -511,14 +511,14 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
         matchStatusDomScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(0).getScore()));
         matchStatusExtScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(1).getScore()));
         // Card colours are matched case-insensitively against "jaune" and "rouge".
-        int domYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
-        int visitorYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
-        int domRedCarJoueurt = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_RED_CARD);
-        int visitorRedCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_RED_CARD);
-        setCards(matchStatusDomYellowCards, domYellowCarJoueur);
-        setCards(matchStatusExtYellowCards, visitorYellowCarJoueur);
-        setCards(matchStatusDomRedCards, domRedCarJoueurt);
-        setCards(matchStatusExtRedCards, visitorRedCarJoueur);
+        int domYellowCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int extYellowCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int domRedCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_RED_CARD);
+        int extRedCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_RED_CARD);
+        setCards(matchStatusDomYellowCards, domYellowCards);
+        setCards(matchStatusExtYellowCards, extYellowCards);
+        setCards(matchStatusDomRedCards, domRedCards);
+        setCards(matchStatusExtRedCards, extRedCards);
         urlStats = match.getInfosMatch().getUrlStats();
         timeline.constructTimelineEvents(match);
     }
