@@ -26,7 +26,7 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
     private static final String TAG = ClassementHorizontalAdapter.class.getSimpleName();
 
     private List<Journee> journeeItems;
-    private int previousPosition;
+    private int currentPosition;
     private WebView webView;
 
     public CompetitionResultatsJourneesAdapter(List<Journee> journeeItems, WebView webView) {
@@ -34,7 +34,7 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
         // The adapter sets the WebView's client itself, so any client set earlier is replaced.
         webView.setWebViewClient(new StatsAndAdsWebViewClient());
         this.journeeItems = journeeItems;
-        previousPosition = 0;
+        currentPosition = 0;
     }
 
     /**
@@ -55,7 +55,7 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
                 Ln.d(TAG, "onCompetitionResultatClick position : " + position);
                 // A tap on the row that is already selected is ignored, so the WebView is not
                 // reloaded with the same URL.
-                if (previousPosition != position) {
+                if (currentPosition != position) {
                     performClickOnItem(position);
                 }
             }
@@ -71,7 +71,7 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
         updateCurrentPosition(position);
         // The event is posted after updateCurrentPosition, so it carries the newly selected
         // position rather than the one just left.
-        BusProvider.getInstance().post(new JourneeAdapterPositionChangedEvent(previousPosition));
+        BusProvider.getInstance().post(new JourneeAdapterPositionChangedEvent(currentPosition));
         // The load still in progress is stopped first, so a slow earlier journee cannot finish
         // after the new one is chosen.
         webView.stopLoading();
@@ -81,13 +81,13 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
     private void updateCurrentPosition(int newPosition) {
         // Both the old and the new rows are redrawn, so the highlight moves in one step: the old
         // row loses it and the new row gets it.
-        notifyItemChanged(previousPosition);
-        previousPosition = newPosition;
-        notifyItemChanged(previousPosition);
+        notifyItemChanged(currentPosition);
+        currentPosition = newPosition;
+        notifyItemChanged(currentPosition);
     }
 
     public int getCurrentPosition() {
-        return previousPosition;
+        return currentPosition;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CompetitionResultatsJourneesAdapter extends RecyclerView.Adapter<Co
         holder.journee.setText(journee.getSublib());
         // Every colour is set in both branches because holders are recycled, and a reused row must
         // not keep a previous row's highlight.
-        if (position == previousPosition) {
+        if (position == currentPosition) {
             holder.rootLayout.setBackgroundColor(holder.rootLayout.getContext().getResources().getColor(R.color.france_football_red));
             holder.number.setBackgroundColor(holder.number.getContext().getResources().getColor(R.color.france_football_red));
             holder.number.setTextColor(holder.number.getContext().getResources().getColor(R.color.white));
