@@ -84,7 +84,7 @@ public class ClassementAdapter extends BaseAdapter {
             // The row is inflated without a parent, so the root layout's layout_* attributes are
             // not applied.
             convertView = View.inflate(parent.getContext(), R.layout.classement_item, null);
-            classementItemViewHolder = setupCommentItemViewHolder(convertView);
+            classementItemViewHolder = setupClassementItemViewHolder(convertView);
         } else {
             classementItemViewHolder = (ClassementItemViewHolder) convertView.getTag();
         }
@@ -101,7 +101,7 @@ public class ClassementAdapter extends BaseAdapter {
         return classementItems == null || classementItems.size() == 0;
     }
 
-    private ClassementItemViewHolder setupCommentItemViewHolder(View view) {
+    private ClassementItemViewHolder setupClassementItemViewHolder(View view) {
         ClassementItemViewHolder classementItemViewHolder = new ClassementItemViewHolder();
         classementItemViewHolder.position = view.findViewById(R.id.classement_position_club_tv);
         classementItemViewHolder.name = view.findViewById(R.id.classement_name_club_tv);

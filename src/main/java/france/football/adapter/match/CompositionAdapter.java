@@ -32,27 +32,27 @@ public class CompositionAdapter extends BaseAdapter {
     /**
      * Add Match Composition Items to adapter
      *
-     * @param CompositionItems : List of match Composition Items
+     * @param items : List of match Composition Items
      */
-    private void addAll(Collection<CompositionItem> CompositionItems) {
+    private void addAll(Collection<CompositionItem> items) {
 
         // Appends in the collection's iteration order without notifying, so the caller decides
         // when the list refreshes. A null collection throws.
-        for (CompositionItem CompositionItem : CompositionItems) {
-            compositionItems.add(CompositionItem);
+        for (CompositionItem item : items) {
+            compositionItems.add(item);
         }
     }
 
     /**
      * Replace Match Composition Items of adapter
      *
-     * @param comments List of new Match Composition Items
+     * @param items List of new Match Composition Items
      */
-    public void replaceAll(List<CompositionItem> comments) {
+    public void replaceAll(List<CompositionItem> items) {
         // Clearing first makes the adapter hold exactly the new rows, and a single notify covers
         // both the clear and the add.
         compositionItems.clear();
-        addAll(comments);
+        addAll(items);
         notifyDataSetChanged();
     }
 
@@ -93,17 +93,17 @@ public class CompositionAdapter extends BaseAdapter {
         // already carries its holder as its tag.
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.composition_item, null);
-            holder = setupCommentItemViewHolder(convertView);
+            holder = setupCompositionItemViewHolder(convertView);
 
         } else {
             // Assumes every recycled view was inflated by this adapter and tagged in
-            // setupCommentItemViewHolder.
+            // setupCompositionItemViewHolder.
             holder = (CompositionItemViewHolder) convertView.getTag();
         }
 
         // Every child is rewritten on each bind, because a recycled row still shows the previous
         // row's values.
-        fillInCommentItemViewHolder(item, holder, parent);
+        fillInCompositionItemViewHolder(item, holder, parent);
 
         return convertView;
     }
@@ -133,7 +133,7 @@ public class CompositionAdapter extends BaseAdapter {
     /**
      * The tag set at the end is what lets getView reuse this holder for recycled rows.
      */
-    private CompositionItemViewHolder setupCommentItemViewHolder(View convertView) {
+    private CompositionItemViewHolder setupCompositionItemViewHolder(View convertView) {
         CompositionItemViewHolder holder = new CompositionItemViewHolder();
 
         holder.remplacantsHeader = convertView.findViewById(R.id.composition_section_name_layout);
@@ -156,7 +156,7 @@ public class CompositionAdapter extends BaseAdapter {
         return holder;
     }
 
-    private void fillInCommentItemViewHolder(CompositionItem item, CompositionItemViewHolder holder, ViewGroup parent) {
+    private void fillInCompositionItemViewHolder(CompositionItem item, CompositionItemViewHolder holder, ViewGroup parent) {
 
         // The substitutes header shows only on rows flagged as the header row and is hidden on all
         // others.

@@ -63,12 +63,12 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
     /**
      * Add comments to adapter
      *
-     * @param CommentItems : List of match comments
+     * @param comments : List of match comments
      */
-    private void addAll(Collection<Commentaire> CommentItems) {
+    private void addAll(Collection<Commentaire> comments) {
 
         // Comments that are empty or whitespace only are dropped. getComment must not return null.
-        for (Commentaire commentItem : CommentItems) {
+        for (Commentaire commentItem : comments) {
             // No need to display empty comment
             if (TextUtils.isEmpty(commentItem.getComment().trim())) {
                 continue;

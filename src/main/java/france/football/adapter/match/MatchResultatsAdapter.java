@@ -40,9 +40,9 @@ public class MatchResultatsAdapter extends BaseAdapter {
    * not shown until the next call. A null argument throws after the clear, which leaves the list
    * empty with no refresh.
    */
-  public void replaceAll(List<MatchResults> matchResults2) {
+  public void replaceAll(List<MatchResults> results) {
     matchResults.clear();
-    addAll(matchResults2);
+    addAll(results);
     notifyDataSetChanged();
   }
 
