@@ -31,9 +31,9 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     private List<DirectItem> directItems = new ArrayList<>();
     /**
      * Both fields end up referring to this one list, so the list created just above is dropped.
-     * Until a filter result is published, directItems and directFiltered are the same list.
+     * Until a filter result is published, directItems and sourceDirectItems are the same list.
      */
-    private List<DirectItem> directFiltered = directItems = new ArrayList<>();
+    private List<DirectItem> sourceDirectItems = directItems = new ArrayList<>();
     private ValueFilter valueFilter;
 
     public LiveAdapter() {
@@ -85,7 +85,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     public void replaceAll(List<Competition> items) {
 
         // Writes the unfiltered list, which is shown again until a filter is published.
-        directItems = directFiltered;
+        directItems = sourceDirectItems;
         directItems.clear();
         addAll(items);
         notifyDataSetChanged();
@@ -449,29 +449,29 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // A null or empty constraint returns directFiltered itself, which restores the rows
+            // A null or empty constraint returns sourceDirectItems itself, which restores the rows
             // held there.
             if(constraint != null && constraint.length() > 0) {
                 ArrayList<DirectItem> filterList = new ArrayList<DirectItem>();
-                for(int i = 0; i < directFiltered.size(); i++) {
+                for(int i = 0; i < sourceDirectItems.size(); i++) {
 
-                    if( (directFiltered.get(i).getCompetitionName()).contains(constraint.toString())) {
+                    if( (sourceDirectItems.get(i).getCompetitionName()).contains(constraint.toString())) {
                         DirectItem tmp = new DirectItem();
-                        tmp.setCompetitionName(directFiltered.get(i).getCompetitionName());
-                        tmp.setDirect(directFiltered.get(i).getDirect());
+                        tmp.setCompetitionName(sourceDirectItems.get(i).getCompetitionName());
+                        tmp.setDirect(sourceDirectItems.get(i).getDirect());
                         // The header flag is copied unchanged. A kept row whose niveau header was
                         // filtered out therefore shows no header.
-                        tmp.setIsHeader(directFiltered.get(i).getIsHeader());
-                        tmp.setNiveauName(directFiltered.get(i).getNiveauName());
-                        tmp.setIdNiveau(directFiltered.get(i).getIdNiveau());
+                        tmp.setIsHeader(sourceDirectItems.get(i).getIsHeader());
+                        tmp.setNiveauName(sourceDirectItems.get(i).getNiveauName());
+                        tmp.setIdNiveau(sourceDirectItems.get(i).getIdNiveau());
                         filterList.add(tmp);
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = directFiltered.size();
-                results.values = directFiltered;
+                results.count = sourceDirectItems.size();
+                results.values = sourceDirectItems;
             }
             return results;
         }

@@ -39,7 +39,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
     /**
      * The list the filter reads from.
      */
-    private List<Commentaire> commentFiltered = new ArrayList<Commentaire>();
+    private List<Commentaire> sourceComments = new ArrayList<Commentaire>();
 
     /**
      * The constraint of the list displayed, with which the update methods filter the source again
@@ -50,8 +50,8 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
     public MatchCommentAdapter() {
         commentItems = new ArrayList<Commentaire>();
         // Both fields name the same list until a filter result is published. replaceAll and the
-        // update methods write commentFiltered, the list the filter reads.
-        commentFiltered = commentItems;
+        // update methods write sourceComments, the list the filter reads.
+        sourceComments = commentItems;
         // Creates the filter up front so the single instance exists before any filtering.
         getFilter();
     }
@@ -84,7 +84,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
      * @param comments List of new Comment
      */
     public void replaceAll(List<Commentaire> comments) {
-        commentItems = commentFiltered;
+        commentItems = sourceComments;
         commentItems.clear();
         addAll(comments);
         notifyDataSetChanged();
@@ -99,12 +99,12 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         boolean hasSameIdFound = false;
 
         //try to find comments with same comment id
-        for (Commentaire currentItem : commentFiltered) {
+        for (Commentaire currentItem : sourceComments) {
             // Matching is by getOrdre, and every matching entry is replaced, not only the first.
             if (currentItem.getOrdre() == receivedItem.getOrdre()) {
                 Ln.d(TAG, "found comment with same id");
                 //refresh the comment
-                commentFiltered.set(commentFiltered.indexOf(currentItem), receivedItem);
+                sourceComments.set(sourceComments.indexOf(currentItem), receivedItem);
                 hasSameIdFound = true;
             }
         }
@@ -113,7 +113,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         if (!hasSameIdFound) {
             Ln.d(TAG, "no comment has this id, add a new one");
             //create new comment in ListView
-            commentFiltered.add(0, receivedItem);
+            sourceComments.add(0, receivedItem);
         }
 
         notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         Ln.d(TAG, "removeCommentWithId " + commentId);
         // Removing through the iterator keeps the loop valid while deleting. All entries with the
         // id go, and the list is notified even if none matched.
-        Iterator<Commentaire> it = commentFiltered.listIterator();
+        Iterator<Commentaire> it = sourceComments.listIterator();
         while (it.hasNext()) {
             Commentaire c = it.next();
             if (c.getOrdre() == commentId) {
@@ -144,7 +144,7 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
      * A filtered list displayed is a copy: it is filtered again from the updated source.
      */
     private void filterUpdatedSourceAgain() {
-        if (commentItems != commentFiltered) {
+        if (commentItems != sourceComments) {
             valueFilter.publishResults(shownConstraint, valueFilter.performFiltering(shownConstraint));
         }
     }
@@ -370,17 +370,17 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
 
                 //for all items of the initial list
                 if ("Tps-fort".contentEquals(constraint)) {
-                    for (int i = 0; i < commentFiltered.size(); i++) {
-                        if (commentFiltered.get(i).isTempsFort()) {
+                    for (int i = 0; i < sourceComments.size(); i++) {
+                        if (sourceComments.get(i).isTempsFort()) {
                             //if they are temps forts add them to CommentaireItems
                            addNewCommentItemToFilterList(filterList, i);
                         }
                     }
                 } else if ("Pre-game".contentEquals(constraint)) {
-                    for (int i = 0; i < commentFiltered.size(); i++) {
+                    for (int i = 0; i < sourceComments.size(); i++) {
                         // Pre-game means the minute parses to 0 or less. Comments with no minute
                         // are skipped, and a non-numeric minute throws NumberFormatException.
-                        if (!TextUtils.isEmpty(commentFiltered.get(i).getMinute()) && Integer.valueOf(commentFiltered.get(i).getMinute()) <= 0) {
+                        if (!TextUtils.isEmpty(sourceComments.get(i).getMinute()) && Integer.valueOf(sourceComments.get(i).getMinute()) <= 0) {
                             //if they are pre-game add them to CommentaireItems
                             addNewCommentItemToFilterList(filterList, i);
                         }
@@ -389,8 +389,8 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = commentFiltered.size();
-                results.values = commentFiltered;
+                results.count = sourceComments.size();
+                results.values = sourceComments;
             }
             return results;
         }
@@ -403,13 +403,13 @@ public class MatchCommentAdapter extends BaseAdapter implements Filterable {
         private void addNewCommentItemToFilterList(ArrayList<Commentaire> filterList, int i) {
 
             Commentaire newItem = new Commentaire();
-            newItem.setType(commentFiltered.get(i).getType());
-            newItem.setOrdre(commentFiltered.get(i).getOrdre());
-            newItem.setMedia(commentFiltered.get(i).getMedia());
-            newItem.setComment(commentFiltered.get(i).getComment());
-            newItem.setMinAdd(commentFiltered.get(i).getMinAdd());
-            newItem.setMinute(commentFiltered.get(i).getMinute());
-            newItem.setTempsFort(commentFiltered.get(i).isTempsFort());
+            newItem.setType(sourceComments.get(i).getType());
+            newItem.setOrdre(sourceComments.get(i).getOrdre());
+            newItem.setMedia(sourceComments.get(i).getMedia());
+            newItem.setComment(sourceComments.get(i).getComment());
+            newItem.setMinAdd(sourceComments.get(i).getMinAdd());
+            newItem.setMinute(sourceComments.get(i).getMinute());
+            newItem.setTempsFort(sourceComments.get(i).isTempsFort());
             filterList.add(newItem);
         }
 
