@@ -27,7 +27,7 @@ public class Timeline {
   public void constructTimelineEvents(Match match) {
     timelineEvents.clear();
     Equipe equipeDom = match.getInfosMatch().getEquipes().get(0);
-    fillInTimeLineWithDomicilCartons(equipeDom);
+    fillInTimeLineWithDomicileCartons(equipeDom);
     fillInTimeLineWithDomicilePoints(equipeDom);
     Equipe equipeExt = match.getInfosMatch().getEquipes().get(1);
     fillInTimeLineWithExterieurCartons(equipeExt);
@@ -44,29 +44,29 @@ public class Timeline {
       this.addOvertimeEventToTimeLine();
     }
     if (infosMatch.isTab()) {
-      this.addPenaltysEventToTimeLine();
+      this.addPenaltiesEventToTimeLine();
     }
   }
 
-  private void addPenaltysEventToTimeLine() {
-    TimelineEvent timelineEventHalfTime = new TimelineEvent();
-    timelineEventHalfTime.setDom(false);
-    timelineEventHalfTime.setType("TAB");
-    timelineEventHalfTime.setText("TAB");
-    timelineEventHalfTime.setMinutes(120);
-    timelineEventHalfTime.setMinutesAdd(1000);
-    timelineEvents.add(timelineEventHalfTime);
+  private void addPenaltiesEventToTimeLine() {
+    TimelineEvent timelineEventPenalties = new TimelineEvent();
+    timelineEventPenalties.setDom(false);
+    timelineEventPenalties.setType("TAB");
+    timelineEventPenalties.setText("TAB");
+    timelineEventPenalties.setMinutes(120);
+    timelineEventPenalties.setMinutesAdd(1000);
+    timelineEvents.add(timelineEventPenalties);
 
   }
 
   private void addOvertimeEventToTimeLine() {
-    TimelineEvent timelineEventHalfTime = new TimelineEvent();
-    timelineEventHalfTime.setDom(false);
-    timelineEventHalfTime.setType("PROL");
-    timelineEventHalfTime.setText("PROL");
-    timelineEventHalfTime.setMinutes(90);
-    timelineEventHalfTime.setMinutesAdd(1000);
-    timelineEvents.add(timelineEventHalfTime);
+    TimelineEvent timelineEventOvertime = new TimelineEvent();
+    timelineEventOvertime.setDom(false);
+    timelineEventOvertime.setType("PROL");
+    timelineEventOvertime.setText("PROL");
+    timelineEventOvertime.setMinutes(90);
+    timelineEventOvertime.setMinutesAdd(1000);
+    timelineEvents.add(timelineEventOvertime);
   }
 
   private void addHalfTimeEventToTimeLine(InfosMatch infosMatch) {
@@ -90,13 +90,13 @@ public class Timeline {
    * 12, 45 and 60 give 2.
    */
   private int findHalfTimeGoal(List<Point> points) {
-    int goalsBeffore45 = 0;
+    int goalsBefore45 = 0;
     for (Point point : points) {
       if (point.getMinute() <= 45) {
-        goalsBeffore45 += 1;
+        goalsBefore45 += 1;
       }
     }
-    return goalsBeffore45;
+    return goalsBefore45;
   }
 
   private void fillInTimeLineWithExterieurPoints(Equipe equipeExt) {
@@ -134,20 +134,20 @@ public class Timeline {
   }
 
   private void fillInTimeLineWithExterieurCartons(Equipe equipeExt) {
-    for (Carton cartonsDom : equipeExt.getCartons()) {
+    for (Carton cartonsExt : equipeExt.getCartons()) {
       TimelineEvent timelineEvent = new TimelineEvent();
       timelineEvent.setDom(false);
       // The colour is appended as is, e.g. "rouge" gives "Crouge". TimelineAdapter matches only
       // "Crouge" and "Cjaune", ignoring case, and any other colour falls to its special row.
-      timelineEvent.setType("C" + cartonsDom.getCouleur());
-      timelineEvent.setText(cartonsDom.getNom());
-      timelineEvent.setMinutes(cartonsDom.getMinute());
-      timelineEvent.setMinutesAdd(cartonsDom.getMinuteAdd());
+      timelineEvent.setType("C" + cartonsExt.getCouleur());
+      timelineEvent.setText(cartonsExt.getNom());
+      timelineEvent.setMinutes(cartonsExt.getMinute());
+      timelineEvent.setMinutesAdd(cartonsExt.getMinuteAdd());
       timelineEvents.add(timelineEvent);
     }
   }
 
-  private void fillInTimeLineWithDomicilCartons(Equipe equipeDom) {
+  private void fillInTimeLineWithDomicileCartons(Equipe equipeDom) {
     for (Carton cartonsDom : equipeDom.getCartons()) {
       TimelineEvent timelineEvent = new TimelineEvent();
       timelineEvent.setDom(true);
