@@ -52,7 +52,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      * Ids taken from starters' replacements. Each build of the player list clears and refills it
      * before the bench rows read it, so starters must be processed before the bench.
      */
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> remplacementIds = new ArrayList<>();
 
     private CompositionAdapter compositionAdapter = new CompositionAdapter();
 
@@ -197,7 +197,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      */
     private ArrayList<CompositionItem> constructPlayersList(Match match) {
 
-        list.clear();
+        remplacementIds.clear();
         ArrayList<CompositionItem> playersList = new ArrayList<>();
 
         // The cast needs getJoueurs() to return an ArrayList at runtime, or it throws
@@ -205,8 +205,8 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
         ArrayList<Joueur> domPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(0).getJoueurs();
         ArrayList<Joueur> extPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(1).getJoueurs();
         // A team without a player list gives no starter row, as an empty one does.
-        int nbOfRemplacants = domPlayers == null || extPlayers == null ? 0 : Math.min(domPlayers.size(), extPlayers.size());
-        for (int position = 0; position < nbOfRemplacants; position++) {
+        int nbOfStarterRows = domPlayers == null || extPlayers == null ? 0 : Math.min(domPlayers.size(), extPlayers.size());
+        for (int position = 0; position < nbOfStarterRows; position++) {
             Joueur domJoueur = domPlayers.get(position);
             Joueur extJoueur = extPlayers.get(position);
             CompositionItem item = new CompositionItem(domJoueur, extJoueur);
@@ -240,10 +240,10 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      */
     private void addRemplacementIds(Joueur domJoueur, Joueur extJoueur) {
         if (domJoueur.getRemplacement() != null) {
-            list.add(domJoueur.getRemplacement().getId());
+            remplacementIds.add(domJoueur.getRemplacement().getId());
         }
         if (extJoueur.getRemplacement() != null) {
-            list.add(extJoueur.getRemplacement().getId());
+            remplacementIds.add(extJoueur.getRemplacement().getId());
         }
     }
 
@@ -322,12 +322,12 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
 
         // The empty Remplacement is only a marker. Its presence means the bench player's id was
         // found among the starters' replacement ids.
-        Remplacement remplacement = findPlayerFromId(list, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
+        Remplacement remplacement = findPlayerFromId(remplacementIds, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
         item.setExtRemplacement(remplacement);
     }
 
     private void setDomRemplacement(Banc bancPlayer, CompositionItem item) {
-        Remplacement remplacement = findPlayerFromId(list, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
+        Remplacement remplacement = findPlayerFromId(remplacementIds, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
         item.setDomRemplacement(remplacement);
     }
 
