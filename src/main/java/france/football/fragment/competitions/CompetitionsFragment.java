@@ -75,9 +75,9 @@ public class CompetitionsFragment extends Fragment  {
         viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(homeAdapter);
 
-        TabPageIndicator mIndicator = view.findViewById(R.id.indicator);
-        mIndicator.setTypeFace(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
-        mIndicator.setViewPager(viewPager);
+        TabPageIndicator indicator = view.findViewById(R.id.indicator);
+        indicator.setTypeFace(Typeface.createFromAsset(getActivity().getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
+        indicator.setViewPager(viewPager);
 
         return view;
     }

@@ -112,13 +112,13 @@ public class MatchFieldView extends RelativeLayout {
             float centeredX = width * xPos / 100;
             float centeredY = height * yPos / 100;
 
-            PlayerViewWrapper viewMaxWrapper = PlayerViewWrapper.inflateView(LayoutInflater.from(getContext()), this);
-            viewMaxWrapper.setNumero(String.valueOf(joueur.getNumero()));
+            PlayerViewWrapper playerViewWrapper = PlayerViewWrapper.inflateView(LayoutInflater.from(getContext()), this);
+            playerViewWrapper.setNumero(String.valueOf(joueur.getNumero()));
             // Shifted left by half the number's width, then pulled toward the display centre.
-            centeredX = adjustXPosTo3DFieldEffect(centeredX - viewMaxWrapper.getXOffset() / 2);
-            centeredY = centeredY - viewMaxWrapper.getShirtHeight() / 2;
+            centeredX = adjustXPosTo3DFieldEffect(centeredX - playerViewWrapper.getXOffset() / 2);
+            centeredY = centeredY - playerViewWrapper.getShirtHeight() / 2;
 
-            setViewWithParameter(equipe, viewMaxWrapper, centeredX, centeredY);
+            setViewWithParameter(equipe, playerViewWrapper, centeredX, centeredY);
         }
     }
 
@@ -138,14 +138,14 @@ public class MatchFieldView extends RelativeLayout {
         return xPos;
     }
 
-    private void setViewWithParameter(Equipe equipe, PlayerViewWrapper mViewWrapper, float xPos, float yPos) {
-        mViewWrapper.setUrlTenue(equipe.getIdEq(), String.valueOf(equipe.getTenue()));
-        Picasso.get().load(mViewWrapper.urlString).into(mViewWrapper.imageView);
+    private void setViewWithParameter(Equipe equipe, PlayerViewWrapper playerViewWrapper, float xPos, float yPos) {
+        playerViewWrapper.setUrlTenue(equipe.getIdEq(), String.valueOf(equipe.getTenue()));
+        Picasso.get().load(playerViewWrapper.urlString).into(playerViewWrapper.imageView);
         // The int cast truncates to whole pixels.
-        mViewWrapper.rootView.setX((int) xPos);
-        mViewWrapper.rootView.setY((int) yPos);
+        playerViewWrapper.rootView.setX((int) xPos);
+        playerViewWrapper.rootView.setY((int) yPos);
 
-        this.addView(mViewWrapper.rootView);
+        this.addView(playerViewWrapper.rootView);
     }
 
     private void setupPlayersWithoutPosition() {
@@ -167,14 +167,14 @@ public class MatchFieldView extends RelativeLayout {
     }
 
     private void addViewForPlayerWithoutPosition(int width, int height, int i, Equipe equipe, int j, Joueur joueur) {
-        PlayerViewWrapper viewMaxWrapper = PlayerViewWrapper.inflateView(LayoutInflater.from(getContext()), this);
-        viewMaxWrapper.setNumero(String.valueOf(joueur.getNumero()));
+        PlayerViewWrapper playerViewWrapper = PlayerViewWrapper.inflateView(LayoutInflater.from(getContext()), this);
+        playerViewWrapper.setNumero(String.valueOf(joueur.getNumero()));
 
         double f = 1.2;
 
         // Each slot is 1.2 times the number's width, and each row is 1.1 times the shirt height.
-        int xOffset = (int) (viewMaxWrapper.getXOffset() * f);
-        int yOffset = (int) (viewMaxWrapper.getShirtHeight() * 1.1);
+        int xOffset = (int) (playerViewWrapper.getXOffset() * f);
+        int yOffset = (int) (playerViewWrapper.getShirtHeight() * 1.1);
 
         // For example, width 600 with a slot of 60 gives 10 per row. Player 13 then goes in row 1,
         // slot 3, at x = 180 + 6 = 186.
@@ -185,6 +185,6 @@ public class MatchFieldView extends RelativeLayout {
         // For example, with height 400 and yOffset 66, home row 0 sits at 334 with its bottom on
         // the midline, and away row 0 sits at 406.
         int yPos = i == 0 ? height - idRow * yOffset - yOffset : height + idRow * yOffset + yOffset / 10;
-        setViewWithParameter(equipe, viewMaxWrapper, xPos, yPos);
+        setViewWithParameter(equipe, playerViewWrapper, xPos, yPos);
     }
 }
