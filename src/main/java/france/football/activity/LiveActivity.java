@@ -309,8 +309,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
      */
     private String getDateAsFormattedString(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-        String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     /**

@@ -573,9 +573,8 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
      * getTimeString(45, 2) gives "45+2'" and getTimeString(90, 0) gives "90'".
      */
     private String getTimeString(int minute, int minuteAdd) {
-        String output = String.valueOf(minute) +
+        return String.valueOf(minute) +
             ((minuteAdd > 0) ? "+" + String.valueOf(minuteAdd) : "") + "'";
-        return output;
     }
 
     /**

@@ -147,8 +147,7 @@ public class AdaptativeCompetitionFragment extends Fragment {
             // For a malformed URL, path stays "", so the native fragments get an empty path. The
             // web view fallback still gets the original url.
             try {
-                URL mURL = new URL(url);
-                path = mURL.getPath();
+                path = new URL(url).getPath();
             } catch (MalformedURLException e) {
                 Ln.d(TAG, "MalformedURLException");
             }

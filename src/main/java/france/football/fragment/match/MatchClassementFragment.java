@@ -37,8 +37,7 @@ public class MatchClassementFragment extends AbstractRefreshableFragment {
     }
 
     public static MatchClassementFragment newInstance() {
-        MatchClassementFragment fragment = new MatchClassementFragment();
-        return fragment;
+        return new MatchClassementFragment();
     }
 
     /**

@@ -57,8 +57,7 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     }
 
     public static MatchCommentFragment newInstance() {
-        MatchCommentFragment fragment = new MatchCommentFragment();
-        return fragment;
+        return new MatchCommentFragment();
     }
 
     public static MatchCommentFragment newInstance(String idDirect) {

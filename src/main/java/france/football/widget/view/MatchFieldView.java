@@ -170,10 +170,8 @@ public class MatchFieldView extends RelativeLayout {
         PlayerViewWrapper playerViewWrapper = PlayerViewWrapper.inflateView(LayoutInflater.from(getContext()), this);
         playerViewWrapper.setNumero(String.valueOf(joueur.getNumero()));
 
-        double f = 1.2;
-
         // Each slot is 1.2 times the number's width, and each row is 1.1 times the shirt height.
-        int xOffset = (int) (playerViewWrapper.getXOffset() * f);
+        int xOffset = (int) (playerViewWrapper.getXOffset() * 1.2);
         int yOffset = (int) (playerViewWrapper.getShirtHeight() * 1.1);
 
         // For example, width 600 with a slot of 60 gives 10 per row. Player 13 then goes in row 1,
