@@ -34,6 +34,7 @@ import france.football.json.objects.live.Direct;
 import france.football.json.objects.live.Niveaux;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
+import france.football.utils.Constants;
 import france.football.utils.DateUtil;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
@@ -100,7 +101,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupRefreshLayout() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_refresh_live_layout);
+        swipeRefreshLayout = findViewById(R.id.activity_refresh_live_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.france_football_red));
     }
@@ -134,7 +135,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
 
         dateHorizontalAdapter = new DateHorizontalAdapter(days);
 
-        recyclerView = (RecyclerView) findViewById(R.id.live_recycler_view);
+        recyclerView = findViewById(R.id.live_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(dateHorizontalAdapter);
@@ -157,7 +158,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
 
     private void setupLiveListView() {
         liveAdapter = new LiveAdapter();
-        listView = (ListView) findViewById(R.id.live_list);
+        listView = findViewById(R.id.live_list);
         listView.setAdapter(liveAdapter);
         listView.setOnItemClickListener(new LiveItemClickListener());
     }
@@ -173,7 +174,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupCompetitionsSpinner() {
-        competitionsSpinner = (Spinner) findViewById(R.id.competitions_spinner);
+        competitionsSpinner = findViewById(R.id.competitions_spinner);
         // The adapter is built on competitionsNames itself. Updates mutate that list and then call
         // notifyDataSetChanged, so the list must not be replaced.
         competitionsAdapter = new ArrayAdapter<>(this, R.layout.competitions_spinner_item, competitionsNames);
@@ -183,7 +184,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
     }
 
     private void setupLoaderView() {
-        loaderImageView = (ImageView) findViewById(R.id.loader_image);
+        loaderImageView = findViewById(R.id.loader_image);
         loaderImageView.setVisibility(View.VISIBLE);
         loaderImageView.setBackgroundResource(R.drawable.loading_animation);
         AnimationDrawable frameAnimation = (AnimationDrawable) loaderImageView.getBackground();
@@ -217,7 +218,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
             BlocDirect blocDirect = livesDataChangedEvent.lives.getBlocDirect();
             // The list, the spinner and the title change only when the sport id is 36. Any other
             // value leaves the previous data on screen.
-            if (blocDirect.getIdSport() == 36) {
+            if (blocDirect.getIdSport() == Constants.FOOTBALL_CODE_ID) {
                 liveAdapter.replaceAll(blocDirect.getCompetitions());
                 updateCompetitionListInSpinner(blocDirect.getCompetitions());
                 updateNumberOfOngoingLiveInTitle(blocDirect.getCompetitions());
@@ -258,7 +259,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
                 for (Direct direct : directs) {
                     // Counts directs whose status equals "encours", ignoring case. Any other
                     // status, including a blank one, is not counted.
-                    if ("encours".equalsIgnoreCase(direct.getStatus().getStatusDirect())) {
+                    if (Constants.STATUS_DIRECT_ENCOURS.equalsIgnoreCase(direct.getStatus().getStatusDirect())) {
                         ++result;
                     }
                 }
@@ -308,8 +309,7 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
      */
     private String getDateAsFormattedString(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-        String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     /**
@@ -338,19 +338,19 @@ public class LiveActivity extends AbstractBaseActivity implements SwipeRefreshLa
         String extClubName = item.getDirect().getSpecifics().getExt().getLibClub();
         String domClubScore = String.valueOf(item.getDirect().getSpecifics().getDom().getScore());
         String extClubScore = String.valueOf(item.getDirect().getSpecifics().getExt().getScore());
-        String domClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), "100");
-        String extClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), "100");
-        intent.putExtra("france.football.ARG_ID_DIRECT", idDirect);
-        intent.putExtra("france.football.ARG_NIVEAU_NAME", niveauName);
-        intent.putExtra("france.football.ARG_COMPETITION_NAME", competitionName);
-        intent.putExtra("france.football.ARG_NIVEAU_ID", niveauId);
-        intent.putExtra("france.football.ARG_DOM_CLUB_NAME", domClubName);
-        intent.putExtra("france.football.ARG_EXT_CLUB_NAME", extClubName);
-        intent.putExtra("france.football.ARG_DOM_CLUB_SCORE", domClubScore);
-        intent.putExtra("france.football.ARG_EXT_CLUB_SCORE", extClubScore);
-        intent.putExtra("france.football.ARG_DOM_CLUB_LOGO_URL", domClubLogoUrl);
-        intent.putExtra("france.football.ARG_EXT_CLUB_LOGO_URL", extClubLogoUrl);
-        intent.putExtra("france.football.ARG_DATE_MATCH", dateQuery);
+        String domClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), Constants.LARGEUR_LOGO_100);
+        String extClubLogoUrl = FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), Constants.LARGEUR_LOGO_100);
+        intent.putExtra(Constants.ARG_ID_DIRECT, idDirect);
+        intent.putExtra(Constants.ARG_NIVEAU_NAME, niveauName);
+        intent.putExtra(Constants.ARG_COMPETITION_NAME, competitionName);
+        intent.putExtra(Constants.ARG_NIVEAU_ID, niveauId);
+        intent.putExtra(Constants.ARG_DOM_CLUB_NAME, domClubName);
+        intent.putExtra(Constants.ARG_EXT_CLUB_NAME, extClubName);
+        intent.putExtra(Constants.ARG_DOM_CLUB_SCORE, domClubScore);
+        intent.putExtra(Constants.ARG_EXT_CLUB_SCORE, extClubScore);
+        intent.putExtra(Constants.ARG_DOM_CLUB_LOGO_URL, domClubLogoUrl);
+        intent.putExtra(Constants.ARG_EXT_CLUB_LOGO_URL, extClubLogoUrl);
+        intent.putExtra(Constants.ARG_DATE_MATCH, dateQuery);
         return intent;
     }
 

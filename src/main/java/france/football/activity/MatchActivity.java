@@ -59,6 +59,7 @@ import france.football.json.objects.pusher.PusherRemoveCommentEvent;
 import france.football.manager.advert.AdvertManager;
 import france.football.manager.xiti.XitiManager;
 import france.football.utils.AnimationUtils;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 import france.football.utils.Ln;
 
@@ -149,15 +150,15 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
         Intent intent = getIntent();
 
-        headerContainer = (LinearLayout) findViewById(R.id.header_container);
+        headerContainer = findViewById(R.id.header_container);
 
-        idDirect = intent.getStringExtra("france.football.ARG_ID_DIRECT");
+        idDirect = intent.getStringExtra(Constants.ARG_ID_DIRECT);
         // Takes the last two characters of the id, or the whole id if it is shorter: "123456"
         // gives "56" and "7" gives "7". A missing extra throws here.
         miniId = idDirect.substring(Math.max(idDirect.length() - 2, 0));
-        competitionName = intent.getStringExtra("france.football.ARG_COMPETITION_NAME");
-        niveauId = intent.getStringExtra("france.football.ARG_NIVEAU_ID");
-        niveauName = intent.getStringExtra("france.football.ARG_NIVEAU_NAME");
+        competitionName = intent.getStringExtra(Constants.ARG_COMPETITION_NAME);
+        niveauId = intent.getStringExtra(Constants.ARG_NIVEAU_ID);
+        niveauName = intent.getStringExtra(Constants.ARG_NIVEAU_NAME);
 
         initMatchStatusHeader(intent);
         initPager();
@@ -225,13 +226,13 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
 
         // The logos and names passed in by the previous screen are shown until onMatchDataChanged
         // replaces them with fresh values.
-        Picasso.get().load(intent.getStringExtra("france.football.ARG_DOM_CLUB_LOGO_URL")).into(matchStatusDomLogoImageView);
-        Picasso.get().load(intent.getStringExtra("france.football.ARG_EXT_CLUB_LOGO_URL")).into(matchStatusExtLogoImageView);
+        Picasso.get().load(intent.getStringExtra(Constants.ARG_DOM_CLUB_LOGO_URL)).into(matchStatusDomLogoImageView);
+        Picasso.get().load(intent.getStringExtra(Constants.ARG_EXT_CLUB_LOGO_URL)).into(matchStatusExtLogoImageView);
 
-        matchStatusDomName.setText(intent.getStringExtra("france.football.ARG_DOM_CLUB_NAME"));
-        matchStatusDomScore.setText(intent.getStringExtra("france.football.ARG_DOM_CLUB_SCORE"));
-        matchStatusExtName.setText(intent.getStringExtra("france.football.ARG_EXT_CLUB_NAME"));
-        matchStatusExtScore.setText(intent.getStringExtra("france.football.ARG_EXT_CLUB_SCORE"));
+        matchStatusDomName.setText(intent.getStringExtra(Constants.ARG_DOM_CLUB_NAME));
+        matchStatusDomScore.setText(intent.getStringExtra(Constants.ARG_DOM_CLUB_SCORE));
+        matchStatusExtName.setText(intent.getStringExtra(Constants.ARG_EXT_CLUB_NAME));
+        matchStatusExtScore.setText(intent.getStringExtra(Constants.ARG_EXT_CLUB_SCORE));
     }
 
     private void setPlusMinusClickListener() {
@@ -248,10 +249,10 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
     }
 
     private void initPager() {
-        MatchPagerAdapter accueilPagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.accueil_pager);
-        viewPager.setAdapter(accueilPagerAdapter);
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.accueil_indicator);
+        MatchPagerAdapter matchPagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
+        viewPager = findViewById(R.id.accueil_pager);
+        viewPager.setAdapter(matchPagerAdapter);
+        TabPageIndicator indicator = findViewById(R.id.accueil_indicator);
         indicator.setTypeFace(Typeface.createFromAsset(getApplicationContext().getAssets(), getResources().getString(R.string.font_memphian_regular)));
         indicator.setViewPager(viewPager);
     }
@@ -502,22 +503,22 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
         calendar.setTimeInMillis(Long.valueOf(match.getInfosMatch().getDate()));
 
         // Index 0 is always the home side and index 1 the away side throughout this method.
-        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(0).getIdEq(), "100")).into(matchStatusDomLogoImageView);
-        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(1).getIdEq(), "100")).into(matchStatusExtLogoImageView);
+        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(0).getIdEq(), Constants.LARGEUR_LOGO_100)).into(matchStatusDomLogoImageView);
+        Picasso.get().load(FranceFootUtils.getAlternativeLogoUrl(match.getInfosMatch().getEquipes().get(1).getIdEq(), Constants.LARGEUR_LOGO_100)).into(matchStatusExtLogoImageView);
         matchStatusChronoText.setText(computeChronoText(match));
         matchStatusDomName.setText(match.getInfosMatch().getEquipes().get(0).getName());
         matchStatusExtName.setText(match.getInfosMatch().getEquipes().get(1).getName());
         matchStatusDomScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(0).getScore()));
         matchStatusExtScore.setText(String.valueOf(match.getInfosMatch().getEquipes().get(1).getScore()));
         // Card colours are matched case-insensitively against "jaune" and "rouge".
-        int domYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), "jaune");
-        int visitorYellowCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), "jaune");
-        int domRedCarJoueurt = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), "rouge");
-        int visitorRedCarJoueur = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), "rouge");
-        setCards(matchStatusDomYellowCards, domYellowCarJoueur);
-        setCards(matchStatusExtYellowCards, visitorYellowCarJoueur);
-        setCards(matchStatusDomRedCards, domRedCarJoueurt);
-        setCards(matchStatusExtRedCards, visitorRedCarJoueur);
+        int domYellowCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int extYellowCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_YELLOW_CARD);
+        int domRedCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(0).getCartons(), Constants.STRING_TYPE_RED_CARD);
+        int extRedCards = countNumberOfCards(match.getInfosMatch().getEquipes().get(1).getCartons(), Constants.STRING_TYPE_RED_CARD);
+        setCards(matchStatusDomYellowCards, domYellowCards);
+        setCards(matchStatusExtYellowCards, extYellowCards);
+        setCards(matchStatusDomRedCards, domRedCards);
+        setCards(matchStatusExtRedCards, extRedCards);
         urlStats = match.getInfosMatch().getUrlStats();
         timeline.constructTimelineEvents(match);
     }
@@ -572,9 +573,8 @@ public class MatchActivity extends AbstractBaseActivity implements ConnectionEve
      * getTimeString(45, 2) gives "45+2'" and getTimeString(90, 0) gives "90'".
      */
     private String getTimeString(int minute, int minuteAdd) {
-        String output = String.valueOf(minute) +
+        return String.valueOf(minute) +
             ((minuteAdd > 0) ? "+" + String.valueOf(minuteAdd) : "") + "'";
-        return output;
     }
 
     /**

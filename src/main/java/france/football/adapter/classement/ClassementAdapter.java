@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 
 import france.football.R;
 import france.football.json.objects.match.Classement;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class ClassementAdapter extends BaseAdapter {
             // The row is inflated without a parent, so the root layout's layout_* attributes are
             // not applied.
             convertView = View.inflate(parent.getContext(), R.layout.classement_item, null);
-            classementItemViewHolder = setupCommentItemViewHolder(convertView);
+            classementItemViewHolder = setupClassementItemViewHolder(convertView);
         } else {
             classementItemViewHolder = (ClassementItemViewHolder) convertView.getTag();
         }
@@ -100,13 +101,13 @@ public class ClassementAdapter extends BaseAdapter {
         return classementItems == null || classementItems.size() == 0;
     }
 
-    private ClassementItemViewHolder setupCommentItemViewHolder(View view) {
+    private ClassementItemViewHolder setupClassementItemViewHolder(View view) {
         ClassementItemViewHolder classementItemViewHolder = new ClassementItemViewHolder();
-        classementItemViewHolder.position = (TextView) view.findViewById(R.id.classement_position_club_tv);
-        classementItemViewHolder.name = (TextView) view.findViewById(R.id.classement_name_club_tv);
-        classementItemViewHolder.nbPoints = (TextView) view.findViewById(R.id.classement_points_number_tv);
-        classementItemViewHolder.logo = (ImageView) view.findViewById(R.id.classement_logo_club_iv);
-        classementItemViewHolder.progression = (ImageView) view.findViewById(R.id.classement_progression_club_iv);
+        classementItemViewHolder.position = view.findViewById(R.id.classement_position_club_tv);
+        classementItemViewHolder.name = view.findViewById(R.id.classement_name_club_tv);
+        classementItemViewHolder.nbPoints = view.findViewById(R.id.classement_points_number_tv);
+        classementItemViewHolder.logo = view.findViewById(R.id.classement_logo_club_iv);
+        classementItemViewHolder.progression = view.findViewById(R.id.classement_progression_club_iv);
 
         view.setTag(classementItemViewHolder);
         return classementItemViewHolder;
@@ -119,7 +120,7 @@ public class ClassementAdapter extends BaseAdapter {
         // Uses getLogoUrl at size "100", unlike the alert and club lists, which use
         // getAlternativeLogoUrl.
         Picasso.get()
-                .load(FranceFootUtils.getLogoUrl(currentClassement.getIdClub(), "100"))
+                .load(FranceFootUtils.getLogoUrl(currentClassement.getIdClub(), Constants.LARGEUR_LOGO_100))
                 .into(classementItemViewHolder.logo);
     }
 

@@ -18,6 +18,7 @@ import france.football.json.objects.live.Competition;
 import france.football.json.objects.live.Direct;
 import france.football.json.objects.live.Niveaux;
 import france.football.json.objects.live.Status;
+import france.football.utils.Constants;
 import france.football.utils.FranceFootUtils;
 
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     private List<DirectItem> directItems = new ArrayList<>();
     /**
      * Both fields end up referring to this one list, so the list created just above is dropped.
-     * Until a filter result is published, directItems and directFiltered are the same list.
+     * Until a filter result is published, directItems and sourceDirectItems are the same list.
      */
-    private List<DirectItem> directFiltered = directItems = new ArrayList<>();
+    private List<DirectItem> sourceDirectItems = directItems = new ArrayList<>();
     private ValueFilter valueFilter;
 
     public LiveAdapter() {
@@ -84,7 +85,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     public void replaceAll(List<Competition> items) {
 
         // Writes the unfiltered list, which is shown again until a filter is published.
-        directItems = directFiltered;
+        directItems = sourceDirectItems;
         directItems.clear();
         addAll(items);
         notifyDataSetChanged();
@@ -246,7 +247,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 }
                 prolongationText = prolongationText.concat(" t.a.b");
             } else {
-                if(statusDirect.equalsIgnoreCase("termine"))
+                if(statusDirect.equalsIgnoreCase(Constants.STATUS_DIRECT_TERMINE))
                     prolongationText = "a.p";
                 else
                     prolongationText = "prol.";
@@ -264,7 +265,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
         // Only a finished match dims the loser. A draw and any unfinished status reset both sides
         // to the normal look.
-        boolean isMatchFinished = direct.getStatus().getStatusDirect().equalsIgnoreCase("termine");
+        boolean isMatchFinished = direct.getStatus().getStatusDirect().equalsIgnoreCase(Constants.STATUS_DIRECT_TERMINE);
         if(isMatchFinished) {
 
             int homeSideScore = direct.getSpecifics().getDom().getScore();
@@ -274,7 +275,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 // From API 16, setImageAlpha takes 0 to 255, so 20 is about 8% opacity. Older
                 // devices fall back to View.setAlpha, which takes 0.0 to 1.0 and applies to the
                 // whole view.
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
                     holder.clubExtImage.setImageAlpha(20);
                     holder.clubDomImage.setImageAlpha(255);
@@ -293,7 +294,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 holder.clubDomScore.setTextColor(normalCaseColorCode);
             } else if (homeSideScore < awaySideScore) {
 
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
                     holder.clubDomImage.setImageAlpha(20);
                     holder.clubExtImage.setImageAlpha(255);
@@ -325,7 +326,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
      */
     private void setTeamNameAndLogoDefaultColors(DirectItemViewHolder holder, int normalTeamColorCode) {
 
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
             holder.clubExtImage.setImageAlpha(255);
             holder.clubDomImage.setImageAlpha(255);
@@ -351,7 +352,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
             // The constant is on the left, so a null statusDirect matches no case and reaches the
             // final branch, which hides all status views and both scores.
-            if("termine".equalsIgnoreCase(status.getStatusDirect())) {
+            if(Constants.STATUS_DIRECT_TERMINE.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.GONE);
                 holder.beginningHour.setVisibility(View.GONE);
@@ -361,7 +362,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
 
                 holder.clubDomScore.setVisibility(View.VISIBLE);
                 holder.clubExtScore.setVisibility(View.VISIBLE);
-            } else if("avenir".equalsIgnoreCase(status.getStatusDirect())) {
+            } else if(Constants.STATUS_DIRECT_A_VENIR.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.GONE);
                 holder.beginningHour.setVisibility(View.VISIBLE);
@@ -377,7 +378,7 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
                 holder.clubDomScore.setVisibility(View.GONE);
                 holder.clubExtScore.setVisibility(View.GONE);
 
-            } else if("encours".equalsIgnoreCase(status.getStatusDirect())) {
+            } else if(Constants.STATUS_DIRECT_ENCOURS.equalsIgnoreCase(status.getStatusDirect())) {
 
                 holder.minPassed.setVisibility(View.VISIBLE);
                 // Minutes are shown with an apostrophe, e.g. 67 becomes "67'".
@@ -405,11 +406,11 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
     }
 
     private String getExterieurLogoPath(DirectItem item){
-        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), "100");
+        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getExt().getId(), Constants.LARGEUR_LOGO_100);
     }
 
     private String getDomicileLogoPath(DirectItem item){
-        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), "100");
+        return FranceFootUtils.getAlternativeLogoUrl(item.getDirect().getSpecifics().getDom().getId(), Constants.LARGEUR_LOGO_100);
     }
 
     @Override
@@ -448,29 +449,29 @@ public class LiveAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // A null or empty constraint returns directFiltered itself, which restores the rows
+            // A null or empty constraint returns sourceDirectItems itself, which restores the rows
             // held there.
             if(constraint != null && constraint.length() > 0) {
                 ArrayList<DirectItem> filterList = new ArrayList<DirectItem>();
-                for(int i = 0; i < directFiltered.size(); i++) {
+                for(int i = 0; i < sourceDirectItems.size(); i++) {
 
-                    if( (directFiltered.get(i).getCompetitionName()).contains(constraint.toString())) {
+                    if( (sourceDirectItems.get(i).getCompetitionName()).contains(constraint.toString())) {
                         DirectItem tmp = new DirectItem();
-                        tmp.setCompetitionName(directFiltered.get(i).getCompetitionName());
-                        tmp.setDirect(directFiltered.get(i).getDirect());
+                        tmp.setCompetitionName(sourceDirectItems.get(i).getCompetitionName());
+                        tmp.setDirect(sourceDirectItems.get(i).getDirect());
                         // The header flag is copied unchanged. A kept row whose niveau header was
                         // filtered out therefore shows no header.
-                        tmp.setIsHeader(directFiltered.get(i).getIsHeader());
-                        tmp.setNiveauName(directFiltered.get(i).getNiveauName());
-                        tmp.setIdNiveau(directFiltered.get(i).getIdNiveau());
+                        tmp.setIsHeader(sourceDirectItems.get(i).getIsHeader());
+                        tmp.setNiveauName(sourceDirectItems.get(i).getNiveauName());
+                        tmp.setIdNiveau(sourceDirectItems.get(i).getIdNiveau());
                         filterList.add(tmp);
                     }
                 }
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                results.count = directFiltered.size();
-                results.values = directFiltered;
+                results.count = sourceDirectItems.size();
+                results.values = sourceDirectItems;
             }
             return results;
         }

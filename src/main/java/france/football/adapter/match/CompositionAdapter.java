@@ -32,27 +32,27 @@ public class CompositionAdapter extends BaseAdapter {
     /**
      * Add Match Composition Items to adapter
      *
-     * @param CompositionItems : List of match Composition Items
+     * @param items : List of match Composition Items
      */
-    private void addAll(Collection<CompositionItem> CompositionItems) {
+    private void addAll(Collection<CompositionItem> items) {
 
         // Appends in the collection's iteration order without notifying, so the caller decides
         // when the list refreshes. A null collection throws.
-        for (CompositionItem CompositionItem : CompositionItems) {
-            compositionItems.add(CompositionItem);
+        for (CompositionItem item : items) {
+            compositionItems.add(item);
         }
     }
 
     /**
      * Replace Match Composition Items of adapter
      *
-     * @param comments List of new Match Composition Items
+     * @param items List of new Match Composition Items
      */
-    public void replaceAll(List<CompositionItem> comments) {
+    public void replaceAll(List<CompositionItem> items) {
         // Clearing first makes the adapter hold exactly the new rows, and a single notify covers
         // both the clear and the add.
         compositionItems.clear();
-        addAll(comments);
+        addAll(items);
         notifyDataSetChanged();
     }
 
@@ -93,17 +93,17 @@ public class CompositionAdapter extends BaseAdapter {
         // already carries its holder as its tag.
         if (convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.composition_item, null);
-            holder = setupCommentItemViewHolder(convertView);
+            holder = setupCompositionItemViewHolder(convertView);
 
         } else {
             // Assumes every recycled view was inflated by this adapter and tagged in
-            // setupCommentItemViewHolder.
+            // setupCompositionItemViewHolder.
             holder = (CompositionItemViewHolder) convertView.getTag();
         }
 
         // Every child is rewritten on each bind, because a recycled row still shows the previous
         // row's values.
-        fillInCommentItemViewHolder(item, holder, parent);
+        fillInCompositionItemViewHolder(item, holder, parent);
 
         return convertView;
     }
@@ -133,30 +133,30 @@ public class CompositionAdapter extends BaseAdapter {
     /**
      * The tag set at the end is what lets getView reuse this holder for recycled rows.
      */
-    private CompositionItemViewHolder setupCommentItemViewHolder(View convertView) {
+    private CompositionItemViewHolder setupCompositionItemViewHolder(View convertView) {
         CompositionItemViewHolder holder = new CompositionItemViewHolder();
 
-        holder.remplacantsHeader = (LinearLayout) convertView.findViewById(R.id.composition_section_name_layout);
-        holder.domNom =  (TextView) convertView.findViewById(R.id.composition_item_player_lastname_tv);
-        holder.domPrenom = (TextView) convertView.findViewById(R.id.composition_item_player_firstname_tv);
-        holder.domNumero =  (TextView) convertView.findViewById(R.id.composition_item_player_number_tv);
-        holder.domcj = (ImageView) convertView.findViewById(R.id.composition_item_player_yellow_card_iv);
-        holder.domcr = (ImageView) convertView.findViewById(R.id.composition_item_player_red_card_iv);
-        holder.domButLayout = (LinearLayout) convertView.findViewById(R.id.composition_item_player_goal_layout);
-        holder.domRemplacement =  (ImageView) convertView.findViewById(R.id.composition_item_player_substitute_iv);
-        holder.extNom =  (TextView) convertView.findViewById(R.id.composition_item_player_ext_lastname_tv);
-        holder.extPrenom = (TextView) convertView.findViewById(R.id.composition_item_player_ext_firstname_tv);
-        holder.extNumero =  (TextView) convertView.findViewById(R.id.composition_item_player_ext_number_tv);
-        holder.extcj = (ImageView) convertView.findViewById(R.id.composition_item_player_ext_yellow_card_iv);
-        holder.extcr =  (ImageView) convertView.findViewById(R.id.composition_item_player_ext_red_card_iv);
-        holder.extButLayout = (LinearLayout) convertView.findViewById(R.id.composition_item_player_ext_goal_layout);
-        holder.extRemplacement = (ImageView) convertView.findViewById(R.id.composition_item_player_ext_substitute_iv);
+        holder.remplacantsHeader = convertView.findViewById(R.id.composition_section_name_layout);
+        holder.domNom =  convertView.findViewById(R.id.composition_item_player_lastname_tv);
+        holder.domPrenom = convertView.findViewById(R.id.composition_item_player_firstname_tv);
+        holder.domNumero =  convertView.findViewById(R.id.composition_item_player_number_tv);
+        holder.domcj = convertView.findViewById(R.id.composition_item_player_yellow_card_iv);
+        holder.domcr = convertView.findViewById(R.id.composition_item_player_red_card_iv);
+        holder.domButLayout = convertView.findViewById(R.id.composition_item_player_goal_layout);
+        holder.domRemplacement =  convertView.findViewById(R.id.composition_item_player_substitute_iv);
+        holder.extNom =  convertView.findViewById(R.id.composition_item_player_ext_lastname_tv);
+        holder.extPrenom = convertView.findViewById(R.id.composition_item_player_ext_firstname_tv);
+        holder.extNumero =  convertView.findViewById(R.id.composition_item_player_ext_number_tv);
+        holder.extcj = convertView.findViewById(R.id.composition_item_player_ext_yellow_card_iv);
+        holder.extcr =  convertView.findViewById(R.id.composition_item_player_ext_red_card_iv);
+        holder.extButLayout = convertView.findViewById(R.id.composition_item_player_ext_goal_layout);
+        holder.extRemplacement = convertView.findViewById(R.id.composition_item_player_ext_substitute_iv);
 
         convertView.setTag(holder);
         return holder;
     }
 
-    private void fillInCommentItemViewHolder(CompositionItem item, CompositionItemViewHolder holder, ViewGroup parent) {
+    private void fillInCompositionItemViewHolder(CompositionItem item, CompositionItemViewHolder holder, ViewGroup parent) {
 
         // The substitutes header shows only on rows flagged as the header row and is hidden on all
         // others.

@@ -27,6 +27,7 @@ import france.football.fragment.AbstractRefreshableFragment;
 import france.football.json.objects.match.Commentaire;
 import france.football.json.objects.match.Media;
 import france.football.json.objects.pusher.PusherCommentEvent;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 
 import java.util.List;
@@ -56,14 +57,13 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     }
 
     public static MatchCommentFragment newInstance() {
-        MatchCommentFragment fragment = new MatchCommentFragment();
-        return fragment;
+        return new MatchCommentFragment();
     }
 
     public static MatchCommentFragment newInstance(String idDirect) {
         MatchCommentFragment fragment = new MatchCommentFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_ID_DIRECT", idDirect);
+        args.putString(Constants.ARG_FRAGMENT_ID_DIRECT, idDirect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,8 +101,8 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_match_comment, container, false);
-        tabRadioGroup = (RadioGroup) view.findViewById(R.id.match_tab_radio_group);
-        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
+        tabRadioGroup = view.findViewById(R.id.match_tab_radio_group);
+        idDirect = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_ID_DIRECT) : "";
         // The listener is set before check() so the initial check applies that tab's filter.
         tabRadioGroup.setOnCheckedChangeListener(new TabRadioButtonCheckChanged());
         tabRadioGroup.check(checkedTab);
@@ -130,8 +130,8 @@ public class MatchCommentFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.match_comment_list);
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        listView = view.findViewById(R.id.match_comment_list);
+        emptyView = view.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
 
         listView.setAdapter(matchCommentAdapter);

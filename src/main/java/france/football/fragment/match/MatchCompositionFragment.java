@@ -26,6 +26,7 @@ import france.football.json.objects.match.Joueur;
 import france.football.json.objects.match.Match;
 import france.football.json.objects.match.Point;
 import france.football.json.objects.match.Remplacement;
+import france.football.utils.Constants;
 import france.football.utils.Ln;
 import france.football.widget.view.MatchFieldView;
 
@@ -51,7 +52,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      * Ids taken from starters' replacements. Each build of the player list clears and refills it
      * before the bench rows read it, so starters must be processed before the bench.
      */
-    private ArrayList<String> list = new ArrayList<>();
+    private ArrayList<String> remplacementIds = new ArrayList<>();
 
     private CompositionAdapter compositionAdapter = new CompositionAdapter();
 
@@ -63,7 +64,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
     public static MatchCompositionFragment newInstance(String idDirect) {
         MatchCompositionFragment fragment = new MatchCompositionFragment();
         Bundle args = new Bundle();
-        args.putString("france.football.ARG_FRAGMENT_ID_DIRECT",idDirect);
+        args.putString(Constants.ARG_FRAGMENT_ID_DIRECT,idDirect);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,7 +122,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
 
         View rootView = inflater.inflate(R.layout.fragment_match_composition, container, false);
         // Key must match the one newInstance(String) writes; "" without arguments.
-        idDirect = getArguments() != null ? getArguments().getString("france.football.ARG_FRAGMENT_ID_DIRECT") : "";
+        idDirect = getArguments() != null ? getArguments().getString(Constants.ARG_FRAGMENT_ID_DIRECT) : "";
         refreshMatchData();
         return rootView;
     }
@@ -140,7 +141,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
     }
 
     private void setupListView(View view) {
-        listView = (ListView) view.findViewById(R.id.match_composition_list);
+        listView = view.findViewById(R.id.match_composition_list);
         View header = constructHeaderView();
         // The header goes in before setAdapter. Before Android 4.4, ListView rejects addHeaderView
         // once an adapter is set.
@@ -154,11 +155,11 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headerView = inflater.inflate(R.layout.match_field_layout, null);
         // These fields are only set here, so update() needs onViewCreated to have run first.
-        domClubNameTextView = (TextView) headerView
+        domClubNameTextView = headerView
                 .findViewById(R.id.dom_club_name);
-        extClubNameTextView = (TextView) headerView
+        extClubNameTextView = headerView
                 .findViewById(R.id.ext_club_name);
-        matchFieldView = (MatchFieldView) headerView.findViewById(R.id.match_field_view);
+        matchFieldView = headerView.findViewById(R.id.match_field_view);
         return headerView;
 
     }
@@ -196,7 +197,7 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      */
     private ArrayList<CompositionItem> constructPlayersList(Match match) {
 
-        list.clear();
+        remplacementIds.clear();
         ArrayList<CompositionItem> playersList = new ArrayList<>();
 
         // The cast needs getJoueurs() to return an ArrayList at runtime, or it throws
@@ -204,8 +205,8 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
         ArrayList<Joueur> domPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(0).getJoueurs();
         ArrayList<Joueur> extPlayers = (ArrayList<Joueur>) match.getInfosMatch().getEquipes().get(1).getJoueurs();
         // A team without a player list gives no starter row, as an empty one does.
-        int nbOfRemplacants = domPlayers == null || extPlayers == null ? 0 : Math.min(domPlayers.size(), extPlayers.size());
-        for (int position = 0; position < nbOfRemplacants; position++) {
+        int nbOfStarterRows = domPlayers == null || extPlayers == null ? 0 : Math.min(domPlayers.size(), extPlayers.size());
+        for (int position = 0; position < nbOfStarterRows; position++) {
             Joueur domJoueur = domPlayers.get(position);
             Joueur extJoueur = extPlayers.get(position);
             CompositionItem item = new CompositionItem(domJoueur, extJoueur);
@@ -239,10 +240,10 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
      */
     private void addRemplacementIds(Joueur domJoueur, Joueur extJoueur) {
         if (domJoueur.getRemplacement() != null) {
-            list.add(domJoueur.getRemplacement().getId());
+            remplacementIds.add(domJoueur.getRemplacement().getId());
         }
         if (extJoueur.getRemplacement() != null) {
-            list.add(extJoueur.getRemplacement().getId());
+            remplacementIds.add(extJoueur.getRemplacement().getId());
         }
     }
 
@@ -321,12 +322,12 @@ public class MatchCompositionFragment extends AbstractRefreshableFragment {
 
         // The empty Remplacement is only a marker. Its presence means the bench player's id was
         // found among the starters' replacement ids.
-        Remplacement remplacement = findPlayerFromId(list, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
+        Remplacement remplacement = findPlayerFromId(remplacementIds, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
         item.setExtRemplacement(remplacement);
     }
 
     private void setDomRemplacement(Banc bancPlayer, CompositionItem item) {
-        Remplacement remplacement = findPlayerFromId(list, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
+        Remplacement remplacement = findPlayerFromId(remplacementIds, bancPlayer.getIdJoueur()) ? new Remplacement() : null;
         item.setDomRemplacement(remplacement);
     }
 

@@ -14,6 +14,7 @@ import france.football.R;
 import france.football.adapter.match.TimelineAdapter;
 import france.football.adapter.match.TimelineEvent;
 import france.football.json.objects.match.Tireur;
+import france.football.utils.Constants;
 import france.football.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class TimelineFragment extends Fragment {
 
         TimelineFragment fragment = new TimelineFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("france.football.ARG_TIMELINE_EVENTS", timelineEvents);
-        args.putParcelableArrayList("france.football.ARG_PENALTY_KICK_DOM", tireursDom);
-        args.putParcelableArrayList("france.football.ARG_PENALTY_KICK_EXT", tireursExt);
+        args.putParcelableArrayList(Constants.ARG_TIMELINE_EVENTS, timelineEvents);
+        args.putParcelableArrayList(Constants.ARG_PENALTY_KICK_DOM, tireursDom);
+        args.putParcelableArrayList(Constants.ARG_PENALTY_KICK_EXT, tireursExt);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,9 +59,9 @@ public class TimelineFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keys must match the ones newInstance writes.
-        timelineEvents = getArguments().getParcelableArrayList("france.football.ARG_TIMELINE_EVENTS");
-        tireursDom = getArguments().getParcelableArrayList("france.football.ARG_PENALTY_KICK_DOM");
-        tireursExt = getArguments().getParcelableArrayList("france.football.ARG_PENALTY_KICK_EXT");
+        timelineEvents = getArguments().getParcelableArrayList(Constants.ARG_TIMELINE_EVENTS);
+        tireursDom = getArguments().getParcelableArrayList(Constants.ARG_PENALTY_KICK_DOM);
+        tireursExt = getArguments().getParcelableArrayList(Constants.ARG_PENALTY_KICK_EXT);
     }
 
     /**
@@ -74,8 +75,8 @@ public class TimelineFragment extends Fragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headerView = inflater.inflate(R.layout.tireurs_layout, null);
 
-        ViewGroup domView = (ViewGroup) headerView.findViewById(R.id.tab_dom_viewGroup);
-        ViewGroup extView = (ViewGroup) headerView.findViewById(R.id.tab_ext_viewGroup);
+        ViewGroup domView = headerView.findViewById(R.id.tab_dom_viewGroup);
+        ViewGroup extView = headerView.findViewById(R.id.tab_ext_viewGroup);
 
         // Clears any children the layout declares before adding one row per taker.
         domView.removeAllViews();
@@ -83,7 +84,7 @@ public class TimelineFragment extends Fragment {
 
         for (Tireur item : domList) {
             View viewItem = inflater.inflate(R.layout.inflated_tireurs_dom, domView, false);
-            TextView textView = (TextView) viewItem.findViewById(R.id.inflated_tireurs_dom_tv);
+            TextView textView = viewItem.findViewById(R.id.inflated_tireurs_dom_tv);
             textView.setText(item.getTireur());
             if (item.getReussi().equalsIgnoreCase("O"))
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_tab_ok, 0);
@@ -94,7 +95,7 @@ public class TimelineFragment extends Fragment {
 
         for (Tireur item : extList) {
             View viewItem = inflater.inflate(R.layout.inflated_tireurs_ext, extView, false);
-            TextView textView = (TextView) viewItem.findViewById(R.id.inflated_tireurs_ext_tv);
+            TextView textView = viewItem.findViewById(R.id.inflated_tireurs_ext_tv);
             textView.setText(item.getTireur());
             if (item.getReussi().equalsIgnoreCase("O"))
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_tab_ok, 0, 0, 0);
@@ -138,7 +139,7 @@ public class TimelineFragment extends Fragment {
 
     private void setupListView(View view) {
 
-        listView = (ListView) view.findViewById(R.id.timeline_list);
+        listView = view.findViewById(R.id.timeline_list);
         listView.setAdapter(timelineAdapter);
 
         // Fills the adapter before the height check, which reads listView.getCount(). That count
